@@ -24,6 +24,14 @@ public class RetrofitService {
     private String Tag = RetrofitService.class.getSimpleName();
 
     /**
+     * The API base URL: the system property "api.base.url" when set (tests and the start command
+     * point it at the stand-in server), else the production server.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("api.base.url", "https://admin.example/");
+    }
+
+    /**
      * Timeouts: 10 s to connect, 30 s per read, 60 s per write. A request exceeding any of them
      * fails with an exception, which reaches the subscriber's onError.
      */
@@ -51,7 +59,7 @@ public class RetrofitService {
         // Retrofit requires the base URL to end with "/". Relative API paths are resolved against
         // it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://admin.example/")
+                .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())//自动解析成实体
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//自动订阅
                 .client(okHttpClient)

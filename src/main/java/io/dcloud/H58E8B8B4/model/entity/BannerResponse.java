@@ -1,0 +1,4 @@
+package io.dcloud.H58E8B8B4.model.entity;
+
+public class BannerResponse<T> extends ResponseT<T> {
+}

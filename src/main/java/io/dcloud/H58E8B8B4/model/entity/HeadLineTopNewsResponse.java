@@ -1,0 +1,4 @@
+package io.dcloud.H58E8B8B4.model.entity;
+
+public class HeadLineTopNewsResponse extends ResponseT<HeadLine> {
+}

@@ -1,0 +1,6 @@
+package io.dcloud.H58E8B8B4.model.entity.microbean;
+
+public class ApplyShopVisit {
+    private String id;
+    public String getId() { return id; }
+}

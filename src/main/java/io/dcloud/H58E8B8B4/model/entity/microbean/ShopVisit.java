@@ -1,0 +1,5 @@
+package io.dcloud.H58E8B8B4.model.entity.microbean;
+
+/** Reply of houseinfos/visitAgentShop; no member is read. */
+public class ShopVisit {
+}

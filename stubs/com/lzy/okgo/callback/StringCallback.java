@@ -1,0 +1,11 @@
+// Stand-in for the OkGo HTTP helper's StringCallback: the response body as text.
+package com.lzy.okgo.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends AbsCallback<String> {
+    @Override
+    public String convertResponse(Response response) throws Exception {
+        return response.body().string();
+    }
+}
