@@ -4,7 +4,7 @@
 # then links src/main/res over them into target/resources.ap_ and writes the R classes.
 set -euo pipefail
 FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
-T=target
+T=${T:-target}
 mkdir -p $T/aar-x $T/flat $T/classes $T/generated-sources/r
 packages=()
 flats=()
