@@ -5,6 +5,7 @@
 set -euo pipefail
 FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=${T:-target}
+mkdir -p "$T" && T=$(cd "$T" && pwd)
 mkdir -p $T/aar-x $T/flat $T/classes $T/generated-sources/r
 packages=()
 flats=()
@@ -13,11 +14,11 @@ for aar in $T/aar/*.aar; do
   dir=$T/aar-x/$name
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
-    (cd "$dir" && jar xf "$OLDPWD/$aar")
+    (cd "$dir" && jar xf "$aar")
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
       rm -rf $T/jar-x; mkdir -p $T/jar-x
-      (cd $T/jar-x && jar xf "$OLDPWD/$jar") && rm -rf $T/jar-x/META-INF && cp -r $T/jar-x/. $T/classes/
+      (cd $T/jar-x && jar xf "$jar") && rm -rf $T/jar-x/META-INF && cp -r $T/jar-x/. $T/classes/
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       aapt2 compile --dir "$dir/res" -o "$T/flat/$name.zip"
