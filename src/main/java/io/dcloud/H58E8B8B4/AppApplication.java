@@ -6,6 +6,7 @@ import com.jasonxu.fuju.library.util.Utils;
 import com.lzy.imagepicker.ImagePicker;
 
 import io.dcloud.H58E8B8B4.common.AppLifecycleHandler;
+import io.dcloud.H58E8B8B4.common.uielements.GlideImageLoader;
 
 /**
  * The application: hands its context to the library's Utils, tracks whether a screen is in the
@@ -35,6 +36,7 @@ public class AppApplication extends Application {
 
     public static void initImagePicker(boolean isCrop, boolean isMultiMode, int selectLimit) {
         ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
         imagePicker.setCrop(isCrop);
         imagePicker.setMultiMode(isMultiMode);
         imagePicker.setSelectLimit(selectLimit);

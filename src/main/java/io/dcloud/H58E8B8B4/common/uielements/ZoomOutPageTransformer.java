@@ -1,0 +1,29 @@
+package io.dcloud.H58E8B8B4.common.uielements;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Image viewer paging: the pages beside the centre one shrink to 85% and fade towards half
+ * opacity; pages further away are hidden.
+ */
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        if (position < -1 || position > 1) {
+            page.setAlpha(0);
+            return;
+        }
+        float scale = Math.max(MIN_SCALE, 1 - Math.abs(position));
+        // Pull the shrunk page back towards the centre so the gap between pages stays small.
+        float margin = page.getWidth() * (1 - scale) / 2;
+        page.setTranslationX(position < 0 ? margin : -margin);
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+    }
+}
