@@ -20,6 +20,7 @@ import io.dcloud.H58E8B8B4.model.entity.ResponseT;
 import io.dcloud.H58E8B8B4.model.entity.microbean.City;
 import io.dcloud.H58E8B8B4.model.entity.microbean.ShopPhone;
 import io.dcloud.H58E8B8B4.model.entity.microbean.ShopRegisterFirst;
+import io.dcloud.H58E8B8B4.model.network.RetrofitService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -243,7 +244,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
      * does not stop it. The token is read from stored user info here rather than passed in.
      */
     private void postImageToSever(File mFile) {
-        PostRequest postRequest = OkGo.post("https://admin.example/Houseinfos/new_uploadagentverifyimgs")
+        PostRequest postRequest = OkGo.post(RetrofitService.getBaseUrl() + "Houseinfos/new_uploadagentverifyimgs")
                 .tag(this)
                 .isMultipart(true)
                 .params("token", UserInfoUtils.getUserToken(Utils.getContext()))

@@ -20,6 +20,7 @@ import io.dcloud.H58E8B8B4.model.entity.Response;
 import io.dcloud.H58E8B8B4.model.entity.ResponseT;
 import io.dcloud.H58E8B8B4.model.entity.microbean.ImageBean;
 import io.dcloud.H58E8B8B4.model.entity.microbean.ShopRegisterHouse;
+import io.dcloud.H58E8B8B4.model.network.RetrofitService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
      * it. It posts to a different endpoint from the first step's upload.
      */
     private void postImageToSever(File mFile) {
-        PostRequest postRequest = OkGo.post("https://admin.example/Houseinfos/newtwo_uploadagentverifyimgs")
+        PostRequest postRequest = OkGo.post(RetrofitService.getBaseUrl() + "Houseinfos/newtwo_uploadagentverifyimgs")
                 .tag(this)
                 .isMultipart(true)
                 .params("token", UserInfoUtils.getUserToken(Utils.getContext()))
