@@ -1011,7 +1011,7 @@ public class HouseDetailsActivity extends BaseActivity implements
     public static void start(Context context, int houseId, String roomName, String imageUrl) {
         Intent intent = new Intent(context, HouseDetailsActivity.class);
         intent.putExtra("houseId", houseId);
-        intent.putExtra("house_name", roomName);
+        intent.putExtra("house_title", roomName);
         context.startActivity(intent);
     }
 
@@ -1024,7 +1024,7 @@ public class HouseDetailsActivity extends BaseActivity implements
         // leaving the app.
         intent.setAction("com.notification.house");
         intent.putExtra("houseId", houseId);
-        intent.putExtra("house_name", roomName);
+        intent.putExtra("house_title", roomName);
         return intent;
     }
 

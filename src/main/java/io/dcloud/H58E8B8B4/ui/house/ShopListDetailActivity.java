@@ -21,6 +21,8 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jasonxu.fuju.library.widget.banner.Banner;
 import com.jasonxu.fuju.library.widget.banner.listener.OnBannerListener;
 import com.nineoldandroids.view.ViewHelper;
@@ -246,7 +248,8 @@ public class ShopListDetailActivity extends BaseActivity implements ObservableSc
             if (totalImages != null && totalImages.size() > 0) {
                 Intent intent = new Intent();
                 intent.setClass(ShopListDetailActivity.this, HouseImageScanActivity.class);
-                intent.putExtra("images", totalImages);
+                // The viewer reads HouseDetailsImgs; the beans are carried over by their JSON fields.
+                intent.putExtra("images", new Gson().<ArrayList<HouseDetailsImgs>>fromJson(new Gson().toJson(totalImages), new TypeToken<ArrayList<HouseDetailsImgs>>() {}.getType()));
                 intent.putExtra("current_position", position);
                 intent.putExtra("current_image_type", totalImages.get(position).getImgtype());
                 startActivity(intent);
@@ -627,7 +630,7 @@ public class ShopListDetailActivity extends BaseActivity implements ObservableSc
     public static void start(Context context, int houseId, String houseTitle, String houseName) {
         Intent intent = new Intent(context, ShopListDetailActivity.class);
         intent.putExtra("houseId", houseId);
-        intent.putExtra("house_name", houseTitle);
+        intent.putExtra("house_title", houseTitle);
         context.startActivity(intent);
     }
 
@@ -659,8 +662,8 @@ public class ShopListDetailActivity extends BaseActivity implements ObservableSc
 
         // A missing houseId extra gives "0" here, not an empty string.
         mShareHouseId = String.valueOf(getIntent().getIntExtra("houseId", 0));
-        // The share title and image come from the house_title and houseImage extras, which start()
-        // does not set. Without them the title is null and the default icon URL is used.
+        // The share title and image come from the house_title and houseImage extras; start() sets
+        // only the title. Without the image the default icon URL is used.
         mShareHouseName = getIntent().getStringExtra("house_title");
         LogUtils.e("mHouseId+mShareHouseName", mShareHouseId + mShareHouseName);
 

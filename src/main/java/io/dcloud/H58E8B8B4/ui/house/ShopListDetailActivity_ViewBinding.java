@@ -124,9 +124,9 @@ public class ShopListDetailActivity_ViewBinding implements Unbinder {
     });
     // Bound without a type, so any view kind works for this id.
     target.mLineZiXuan = Utils.findRequiredView(source, R.id.line_zixuan, "field 'mLineZiXuan'");
-    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_hot_one, "field 'tvOne'", TextView.class);
-    target.tvTo = Utils.findRequiredViewAsType(source, R.id.tv_hot_to, "field 'tvTo'", TextView.class);
-    target.tvThree = Utils.findRequiredViewAsType(source, R.id.tv_hot_three, "field 'tvThree'", TextView.class);
+    target.tv_house_one = Utils.findRequiredViewAsType(source, R.id.tv_hot_one, "field 'tv_house_one'", TextView.class);
+    target.tv_house_to = Utils.findRequiredViewAsType(source, R.id.tv_hot_to, "field 'tv_house_to'", TextView.class);
+    target.tv_house_three = Utils.findRequiredViewAsType(source, R.id.tv_hot_three, "field 'tv_house_three'", TextView.class);
     target.tvLook = Utils.findRequiredViewAsType(source, R.id.tv_look, "field 'tvLook'", TextView.class);
     target.llMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
     target.tvYy = Utils.findRequiredViewAsType(source, R.id.tv_yy, "field 'tvYy'", TextView.class);
@@ -173,9 +173,9 @@ public class ShopListDetailActivity_ViewBinding implements Unbinder {
     target.mTvChong = null;
     target.mReport = null;
     target.mLineZiXuan = null;
-    target.tvOne = null;
-    target.tvTo = null;
-    target.tvThree = null;
+    target.tv_house_one = null;
+    target.tv_house_to = null;
+    target.tv_house_three = null;
     target.tvLook = null;
     target.llMore = null;
     target.tvYy = null;
