@@ -64,8 +64,8 @@ public class ShopListFragment extends BaseFragment implements ShopContract.View,
     private boolean isRefresh = false;
     private boolean isCanReport;
 
-    public static HouseListFragment newInstance() {
-        return new HouseListFragment();
+    public static ShopListFragment newInstance() {
+        return new ShopListFragment();
     }
 
     @Override
