@@ -143,6 +143,7 @@ public class ClientFragment extends BaseFragment implements ClientContract.View,
                             if (visibleItemCount +  firstVisibleItem >= totalItemCount) {
 
                                 // 滑动到底部加载数据
+                                isLoading = true;
                                 mPresenter.loadMoreClientList();
                             }
                         }
