@@ -45,7 +45,7 @@ public class ReportTimeFragmentDialog extends AppCompatDialogFragment {
 
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_report_time, null);
-    RecyclerView timeList = (RecyclerView) rootView.findViewById(R.id.rcy_time_list);
+    RecyclerView timeList = (RecyclerView) rootView.findViewById(R.id.rcy_report_time);
     timeList.setLayoutManager(new LinearLayoutManager(getActivity()));
     timeList.setAdapter(new ReportTimeAdapter(getArguments().getStringArrayList(TIMES_KEY),
         getArguments().getInt(POSITION_KEY), new ReportTimeAdapter.ReportTimeAdapterCallback() {
