@@ -77,7 +77,7 @@ public class ShopVisitRecordActivity extends BaseActivity implements ShopVisitRe
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         // The adapter starts empty. Rows arrive only through showVisitRecordListGetResultView.
-        List<ShopRecord.EUEntity> items = new ArrayList<>();
+        List<ShopRecord> items = new ArrayList<>();
         mAdapter = new ShopVisitRecordAdapter(items, this, this);
 
         mVisitRecordListView.setItemAnimator(new DefaultItemAnimator());

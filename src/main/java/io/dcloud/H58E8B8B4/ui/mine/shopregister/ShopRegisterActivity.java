@@ -339,7 +339,7 @@ public class ShopRegisterActivity extends BaseActivity implements ShopRegisterFi
     public void showUploadImageSuccessView() {
         // "province" and "city" carry whichever values were set last, from the area dialog or from
         // the location-search broadcast.
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("phone", "" + mDianZhangPhone.getText());
         map.put("realname", "" + mDianZhangName.getText());
         map.put("agentshopname", "" + mCompanyName.getText());
