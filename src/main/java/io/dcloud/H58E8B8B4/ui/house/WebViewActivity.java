@@ -130,6 +130,8 @@ public class WebViewActivity extends BaseShareActivity implements WebViewContrac
         mWebView.setWebChromeClient(new MyWebChromeClient());
         // 设置WebView加载网页
         mWebView.setWebViewClient(new MyWebClient());
+        // 页面通过 android.openVideo 播放视频
+        mWebView.addJavascriptInterface(new InJavaScriptLocalObj(), "android");
 
     }
 
