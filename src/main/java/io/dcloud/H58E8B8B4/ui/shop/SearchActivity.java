@@ -92,6 +92,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             house = house_type;
             LogUtils.e("search", house + "");
         }
+        // An empty first search or a pull before any search lists the whole tab instead of failing.
+        mPresenter = new HouseListPresenter(this, house, "", null);
 
 
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.solid_house_red));
