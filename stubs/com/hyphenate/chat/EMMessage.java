@@ -93,8 +93,13 @@ public class EMMessage {
         return status;
     }
 
+    /** A null value leaves the attribute unset (read back as the default). */
     public void setAttribute(String key, String value) {
-        attributes.put(key, value);
+        if (value == null) {
+            attributes.remove(key);
+        } else {
+            attributes.put(key, value);
+        }
     }
 
     public String getStringAttribute(String key, String defaultValue) {
