@@ -162,7 +162,7 @@ public class Backend {
                     : ok(obj("house_data", h, "house_red", h.get("house_red"), "house_imgs", h.get("imgs")));
         });
         on("AppTab1s/Get_Apply_House", r -> ok(obj("bus_station", new JsonArray(), "house", list(rows("houses")
-                .filter(h -> in(r.get("house_type"), s(h, "house_type")) && s(h, "iscanreport").equals("1"))
+                .filter(h -> in(r.get("house_type"), s(h, "house_type")) && s(h, "iscanreport").equals("0"))
                 .map(h -> obj("id", s(h, "id"), "title", s(h, "title")))))));
         on("AppTab1/New_Manypeople_Apply", auth(this::report));
         on("AppTab3/topNews", r -> page(r, list(rows("headlines").sorted(NEWEST))));
