@@ -1,0 +1,130 @@
+package io.dcloud.H58E8B8B4.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.H58E8B8B4.R;
+import io.dcloud.H58E8B8B4.testing.TestBackend;
+import io.dcloud.H58E8B8B4.ui.MainActivity;
+import io.dcloud.H58E8B8B4.ui.mine.account.AccountAuthCodeActivity;
+import io.dcloud.H58E8B8B4.ui.mine.account.AccountDetailsActivity;
+import io.dcloud.H58E8B8B4.ui.mine.account.ConfirmWithdrawActivity;
+import io.dcloud.H58E8B8B4.ui.mine.account.MyAccountActivity;
+import io.dcloud.H58E8B8B4.ui.mine.bank.BindBankActivity;
+import io.dcloud.H58E8B8B4.ui.mine.bank.MyBankActivity;
+
+/** U8 account, details and withdrawal; U9 bank card. */
+@RunWith(RobolectricTestRunner.class)
+public class MineAccountTest {
+    @Before
+    public void setUp() throws Exception {
+        MineLogin.reset();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void withdrawalPassesTheCodeCheckAndLowersTheBalance() throws Exception {
+        MainActivity main = MineLogin.mineTab("13800000000");
+        main.findViewById(R.id.ll_mine_account).performClick();
+        ActivityController<MyAccountActivity> host = Robolectric.buildActivity(MyAccountActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MyAccountActivity account = host.get();
+        TestBackend.await(() -> text(account, R.id.tv_bid_money).equals("1000.00"));
+
+        account.findViewById(R.id.rly_right).performClick();
+        AccountDetailsActivity details = Robolectric.buildActivity(AccountDetailsActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        RecyclerView list = details.findViewById(R.id.rly_list);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.btn_apply_tixian).performClick();
+        AccountAuthCodeActivity auth = Robolectric.buildActivity(AccountAuthCodeActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        auth.findViewById(R.id.btn_get_code).performClick();
+        TestBackend.await(() -> TestBackend.start().code("13800000000") != null);
+        ((EditText) auth.findViewById(R.id.et_auth_code)).setText(TestBackend.start().code("13800000000"));
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.findViewById(R.id.btn_next).performClick();
+        TestBackend.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+
+        ConfirmWithdrawActivity confirm = Robolectric.buildActivity(ConfirmWithdrawActivity.class,
+                shadowOf(auth).getNextStartedActivity()).setup().get();
+        assertEquals("1000.00", text(confirm, R.id.tv_money));
+        confirm.findViewById(R.id.btn_submit).performClick();
+        TestBackend.await(() -> confirm.getSupportFragmentManager().findFragmentByTag("shareDialog") != null);
+        DialogFragment share = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("shareDialog");
+        share.getDialog().findViewById(R.id.ll_share_weiChat).performClick();
+        TestBackend.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        Intent back = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                account.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        host.newIntent(back);
+        TestBackend.await(() -> text(account, R.id.tv_bid_money).equals("0.00"));
+    }
+
+    @Test
+    public void cardIsUnboundAndBoundAgainWithTheIssuedCode() {
+        MainActivity main = MineLogin.mineTab("13800000000");
+        main.findViewById(R.id.ll_mine_yanhangka).performClick();
+        MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> text(bank, R.id.tv_bank_number).equals("**** **** **** ***0 001"));
+
+        bank.findViewById(R.id.btn_unbind).performClick();
+        TestBackend.await(() -> bank.findViewById(R.id.ll_unbind_layout).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        bank.findViewById(R.id.rly_right).performClick();
+        Intent bindIntent = shadowOf(bank).getNextStartedActivity();
+        BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class, bindIntent).setup().get();
+        assertEquals("张普通", text(bind, R.id.tv_user_name));
+        ((EditText) bind.findViewById(R.id.et_bank_name)).setText("建设银行 南山支行");
+        ((EditText) bind.findViewById(R.id.et_bank_number)).setText("6217000000000000888");
+        bind.findViewById(R.id.btn_get_code).performClick();
+        TestBackend.await(() -> TestBackend.start().code("13800000000") != null);
+        ((EditText) bind.findViewById(R.id.et_auth_code)).setText(TestBackend.start().code("13800000000"));
+        shadowOf(Looper.getMainLooper()).idle();
+        bind.findViewById(R.id.btn_add_confirm).performClick();
+        TestBackend.await(bind::isFinishing);
+
+        shadowOf(bank).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
+        TestBackend.await(() -> text(bank, R.id.tv_bank_number).equals("**** **** **** ***0 888"));
+        assertEquals("建设银行 南山支行", text(bank, R.id.tv_bank_name));
+    }
+
+    @Test
+    public void aWrongCodeStopsTheWithdrawal() {
+        MineLogin.as("13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountAuthCodeActivity.class).putExtra("money", "1000.00");
+        AccountAuthCodeActivity auth = Robolectric.buildActivity(AccountAuthCodeActivity.class, intent).setup().get();
+        auth.findViewById(R.id.btn_get_code).performClick();
+        TestBackend.await(() -> TestBackend.start().code("13800000000") != null);
+        ((EditText) auth.findViewById(R.id.et_auth_code)).setText("000000".equals(TestBackend.start().code("13800000000")) ? "111111" : "000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.findViewById(R.id.btn_next).performClick();
+        TestBackend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(auth).getNextStartedActivity());
+    }
+}
