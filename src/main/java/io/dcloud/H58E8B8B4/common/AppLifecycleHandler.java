@@ -5,15 +5,20 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Counts resumed and paused screens: the app is in the foreground while more screens have been
- * resumed than paused.
+ * Counts the application's resumed and paused screens: the app is in the foreground while more
+ * screens have been resumed than paused. The handler the application registered last answers.
  */
 public class AppLifecycleHandler implements Application.ActivityLifecycleCallbacks {
-    private static int resumed;
-    private static int paused;
+    private static AppLifecycleHandler current;
+    private int resumed;
+    private int paused;
+
+    public AppLifecycleHandler() {
+        current = this;
+    }
 
     public static boolean isApplicationInForeground() {
-        return resumed > paused;
+        return current != null && current.resumed > current.paused;
     }
 
     @Override

@@ -1,0 +1,191 @@
+package io.dcloud.H58E8B8B4.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.igexin.sdk.PushManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.nio.charset.StandardCharsets;
+
+import io.dcloud.H58E8B8B4.R;
+import io.dcloud.H58E8B8B4.common.utils.UserInfoUtils;
+import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
+import io.dcloud.H58E8B8B4.model.entity.UserResponse;
+import io.dcloud.H58E8B8B4.testing.TestBackend;
+import io.dcloud.H58E8B8B4.ui.house.HouseDetailsActivity;
+import io.dcloud.H58E8B8B4.ui.house.WebViewActivity;
+import io.dcloud.H58E8B8B4.ui.mine.login.LoginRegisterActivity;
+
+/** The start: Splash, Guide, Main with its tabs, start-up dialogs and push (S1-S5). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestBackend.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Main after a start with no update to offer, its start-up calls answered. */
+    private static ActivityController<MainActivity> main() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        return main;
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideOnceThenSplashLeadsToMain() {
+        GuideActivity guide = open(GuideActivity.class, next(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+        ViewPager pages = guide.findViewById(R.id.vp_guide);
+        View open = guide.findViewById(R.id.btn_guide_open);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(3, ((LinearLayout) guide.findViewById(R.id.ll_dot_container)).getChildCount());
+        assertEquals(View.INVISIBLE, open.getVisibility());
+        pages.setCurrentItem(2);
+        idle();
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
+        assertFalse(UserInfoUtils.isFirstLaunch(app));
+        open(MainActivity.class, next(open(SplashActivity.class, next(guide))));
+
+        // a later launch goes straight from Splash to Main
+        open(MainActivity.class, next(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+    }
+
+    @Test
+    public void clientTabAsksForALoginThenShowsTheClientList() {
+        ActivityController<MainActivity> host = main();
+        MainActivity main = host.get();
+        main.findViewById(R.id.rdoBtn_client).performClick();
+        LoginRegisterActivity login = open(LoginRegisterActivity.class, next(main));
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Intent back = next(login);
+        assertEquals(MainActivity.FRAGMENT_CLIENT, back.getStringExtra(MainActivity.WHICH_FRAGMENT));
+        host.newIntent(back);
+        Fragment client = main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_CLIENT);
+        TestBackend.await(() -> client.getView() != null
+                && ((RecyclerView) client.getView().findViewById(R.id.rcy_client_list)).getAdapter().getItemCount() > 1);
+
+        // the house tab then takes the place of the client list
+        main.findViewById(R.id.rdoBtn_house).performClick();
+        idle();
+        assertTrue(client.isHidden());
+    }
+
+    @Test
+    public void aNewerServerVersionOffersTheUpdateAndDownloadsItsApk() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.1.0";
+        PackageInfo provider = new PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        shadowOf(app.getPackageManager()).installPackage(provider);
+        MainActivity main = main().get();
+        DialogFragment update = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("app_update");
+        update.getView().findViewById(R.id.tv_confirm).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(TestBackend.start().url() + "files/app-4.2.0.apk", shadowOf(downloads.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void startUpBannerIsShownAndItsClickOpensItsPage() {
+        MainActivity main = main().get();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("app_update"));
+        DialogFragment banner = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pop_dialog");
+        banner.getView().findViewById(R.id.banner_image).performClick();
+        Intent page = next(main);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(TestBackend.start().url() + "page/activity?id=1", page.getStringExtra("url_data"));
+        TestBackend.await(() -> TestBackend.start().table("banners").get(0).getAsJsonObject().get("clicks").getAsInt() == 1);
+    }
+
+    @Test
+    public void aPushedHouseBecomesANotificationOpeningItsDetails() {
+        main();
+        String payload = "{\"type\":\"house\",\"id\":1,\"title\":\"阳光花园\",\"content\":\"新盘开售\"}";
+        assertTrue(PushManager.getInstance().deliverPayload(payload.getBytes(StandardCharsets.UTF_8)));
+        HouseDetailsActivity details = open(HouseDetailsActivity.class, notified("阳光花园"));
+        TestBackend.await(() -> "阳光花园".equals(((TextView) details.findViewById(R.id.tv_house_name)).getText().toString()));
+    }
+
+    @Test
+    public void aChatMessageInTheBackgroundNotifiesAndOpensTheMessageTab() {
+        UserResponse login = MineModel.getInstance().userLogin("13800000000", "123456", "", "android").toBlocking().first();
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userType", login.getUsertable())
+                .putString("userToken", login.getToken()).putString("userInfo", new Gson().toJson(login.getUser())).commit();
+        EMClient.getInstance().groupManager().addGroup("s5", "阳光花园|看房群");
+        ActivityController<MainActivity> host = main();
+        host.get().findViewById(R.id.rdoBtn_message).performClick();
+        idle();
+        host.pause().stop();
+        EMClient.getInstance().chatManager().deliverMessage(
+                EMMessage.createReceiveMessage("13800000005", "s5", new EMTextMessageBody("周六看房")));
+        Intent open = notified(app.getString(R.string.app_name));
+        host.start().resume().newIntent(open);
+        idle();
+        assertTrue(((RadioButton) host.get().findViewById(R.id.rdoBtn_message)).isChecked());
+    }
+
+    /** The intent of the posted notification with this title. */
+    private Intent notified(String title) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] found = new Notification[1];
+        TestBackend.await(() -> {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) found[0] = n;
+            }
+            return found[0] != null;
+        });
+        return shadowOf(found[0].contentIntent).getSavedIntent();
+    }
+}
