@@ -163,12 +163,12 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
         // The options are applied before registering the listener and starting, so the first fix
         // already uses bd09ll coordinates with an address.
         mLocationClient.registerLocationListener(myListener);
+        handler = new MyHandler(this);
         mLocationClient.start();
         // The picker is configured for at most 3 images, matching the limit checked before it is
         // opened.
         AppApplication.initImagePicker(false, 3);
 
-        handler = new MyHandler(this);
         locationFailureFragmentDialog = LocationFailureFragmentDialog.newInstance();
 
         mGeoCoder = GeoCoder.newInstance();

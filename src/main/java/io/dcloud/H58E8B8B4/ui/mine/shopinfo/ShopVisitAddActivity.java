@@ -121,10 +121,10 @@ public class ShopVisitAddActivity extends BaseActivity implements ShopVisitAddCo
         // The options are applied before the listener is registered and the client started, so the
         // first result already includes the address.
         mLocationClient.registerLocationListener(myListener);
+        handler = new MyHandler(this);
         mLocationClient.start();
         // The starting limit is two photos, matching the submission rule.
         AppApplication.initImagePicker(false, 2);
-        handler = new MyHandler(this);
         locationFailureFragmentDialog = LocationFailureFragmentDialog.newInstance();
     }
 

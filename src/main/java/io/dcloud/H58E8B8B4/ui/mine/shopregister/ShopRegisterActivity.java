@@ -256,7 +256,7 @@ public class ShopRegisterActivity extends BaseActivity implements ShopRegisterFi
             ToastUtils.showShort(this, getString(R.string.mine_scale_empty));
         } else if (!NetWorkUtil.isNetConnected(this)) {
             ToastUtils.showShort(this, "网络未连接");
-        } else if (StringUtils.isEmpty("" + mShopSuggestion.getLocationPt())) {
+        } else if (mShopSuggestion.getLocationPt() == null) {
             ToastUtils.showShort(this, getString(R.string.mine_details_dizhi_tip2));
         } else {
             if (mProgressHud != null)
