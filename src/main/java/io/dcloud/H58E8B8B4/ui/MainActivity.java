@@ -145,16 +145,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
           getSupportFragmentManager().beginTransaction()
               .replace(R.id.fly_content, MessageFragment.newInstance(), FRAGMENT_MESSAGE)
               .commit();
+          mCurrentFragmentTag = FRAGMENT_MESSAGE;
           break;
         case FRAGMENT_MINE:
           getSupportFragmentManager().beginTransaction()
               .replace(R.id.fly_content, MineFragment.newInstance(), FRAGMENT_MINE)
               .commit();
+          mCurrentFragmentTag = FRAGMENT_MINE;
           break;
         case FRAGMENT_CLIENT:
           getSupportFragmentManager().beginTransaction()
               .replace(R.id.fly_content, ClientFragment.newInstance(), FRAGMENT_CLIENT)
               .commit();
+          mCurrentFragmentTag = FRAGMENT_CLIENT;
           break;
           default:
         break;

@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import io.dcloud.H58E8B8B4.R;
 import io.dcloud.H58E8B8B4.common.utils.UserInfoUtils;
@@ -65,9 +67,13 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next screen the activity starts, letting the clock run on for delayed steps. */
     private static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
-        TestBackend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (next[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
         return next[0];
     }
 
@@ -76,10 +82,13 @@ public class StartTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Main after a start with no update to offer, its start-up calls answered. */
+    /** Main once its start-up version check has answered with the update dialog or the popup banner. */
     private static ActivityController<MainActivity> main() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        FragmentManager fragments = main.get().getSupportFragmentManager();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.await(() -> fragments.findFragmentByTag("app_update") != null
+                || fragments.findFragmentByTag("pop_dialog") != null);
         return main;
     }
 
@@ -114,6 +123,7 @@ public class StartTest {
         Intent back = next(login);
         assertEquals(MainActivity.FRAGMENT_CLIENT, back.getStringExtra(MainActivity.WHICH_FRAGMENT));
         host.newIntent(back);
+        idle();
         Fragment client = main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_CLIENT);
         TestBackend.await(() -> client.getView() != null
                 && ((RecyclerView) client.getView().findViewById(R.id.rcy_client_list)).getAdapter().getItemCount() > 1);
@@ -155,7 +165,7 @@ public class StartTest {
         String payload = "{\"type\":\"house\",\"id\":1,\"title\":\"阳光花园\",\"content\":\"新盘开售\"}";
         assertTrue(PushManager.getInstance().deliverPayload(payload.getBytes(StandardCharsets.UTF_8)));
         HouseDetailsActivity details = open(HouseDetailsActivity.class, notified("阳光花园"));
-        TestBackend.await(() -> "阳光花园".equals(((TextView) details.findViewById(R.id.tv_house_name)).getText().toString()));
+        TestBackend.await(() -> "阳光花园".equals(((TextView) details.findViewById(R.id.tv_house_details_info_basic_name)).getText().toString()));
     }
 
     @Test
@@ -168,9 +178,10 @@ public class StartTest {
         host.get().findViewById(R.id.rdoBtn_message).performClick();
         idle();
         host.pause().stop();
-        EMClient.getInstance().chatManager().deliverMessage(
-                EMMessage.createReceiveMessage("13800000005", "s5", new EMTextMessageBody("周六看房")));
-        Intent open = notified(app.getString(R.string.app_name));
+        EMMessage message = EMMessage.createReceiveMessage("13800000005", "s5", new EMTextMessageBody("周六看房"));
+        message.setAttribute("nickName", "赵店长");
+        EMClient.getInstance().chatManager().deliverMessage(message);
+        Intent open = notified("赵店长发来新消息");
         host.start().resume().newIntent(open);
         idle();
         assertTrue(((RadioButton) host.get().findViewById(R.id.rdoBtn_message)).isChecked());

@@ -91,6 +91,7 @@ public class MineHomeTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
+        shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "4.1.0";
         setting.findViewById(R.id.btn_version_update).performClick();
         TestBackend.await(() -> setting.getSupportFragmentManager().findFragmentByTag("app_update") != null);
 

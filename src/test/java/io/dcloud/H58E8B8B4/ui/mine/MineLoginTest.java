@@ -158,7 +158,7 @@ public class MineLoginTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         ((EditText) forget.findViewById(R.id.edit_phone)).setText("13800000002");
         forget.findViewById(R.id.btn_get_code).performClick();
-        TestBackend.await(() -> TestBackend.start().code("13800000002") != null);
+        TestBackend.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) forget.findViewById(R.id.edit_phone)).setText("13800000004");
         ((EditText) forget.findViewById(R.id.edit_code)).setText(TestBackend.start().code("13800000002"));
         ((EditText) forget.findViewById(R.id.edit_pwd)).setText("654321");
