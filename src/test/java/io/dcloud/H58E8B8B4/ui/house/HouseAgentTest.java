@@ -153,7 +153,8 @@ public class HouseAgentTest {
         assertEquals("1", clients.get(before).getAsJsonObject().get("house_id").getAsString());
         assertTrue(events.get(events.size() - 1) instanceof RefreshReportEvent);
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        report.getSupportFragmentManager().findFragmentByTag("report_success").getView()
+                .findViewById(R.id.btn_close).performClick();
         assertTrue(report.isFinishing());
     }
 
