@@ -25,7 +25,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -46,8 +45,6 @@ import java.time.Duration;
 
 import io.dcloud.H58E8B8B4.R;
 import io.dcloud.H58E8B8B4.common.utils.UserInfoUtils;
-import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
-import io.dcloud.H58E8B8B4.model.entity.UserResponse;
 import io.dcloud.H58E8B8B4.testing.TestBackend;
 import io.dcloud.H58E8B8B4.ui.house.HouseDetailsActivity;
 import io.dcloud.H58E8B8B4.ui.house.WebViewActivity;
@@ -170,9 +167,7 @@ public class StartTest {
 
     @Test
     public void aChatMessageInTheBackgroundNotifiesAndOpensTheMessageTab() {
-        UserResponse login = MineModel.getInstance().userLogin("13800000000", "123456", "", "android").toBlocking().first();
-        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userType", login.getUsertable())
-                .putString("userToken", login.getToken()).putString("userInfo", new Gson().toJson(login.getUser())).commit();
+        TestBackend.logIn("13800000000");
         EMClient.getInstance().groupManager().addGroup("s5", "阳光花园|看房群");
         ActivityController<MainActivity> host = main();
         host.get().findViewById(R.id.rdoBtn_message).performClick();

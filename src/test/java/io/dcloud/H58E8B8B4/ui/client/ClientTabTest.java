@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -36,8 +34,6 @@ import java.util.function.Predicate;
 
 import io.dcloud.H58E8B8B4.R;
 import io.dcloud.H58E8B8B4.common.utils.UserInfoUtils;
-import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
-import io.dcloud.H58E8B8B4.model.entity.UserResponse;
 import io.dcloud.H58E8B8B4.testing.TestBackend;
 import io.dcloud.H58E8B8B4.ui.MainActivity;
 import io.dcloud.H58E8B8B4.ui.message.ChatRoomActivity;
@@ -54,12 +50,6 @@ public class ClientTabTest {
     }
 
     /** Logs in through the stand-in server and stores the login as LoginPresenter does. */
-    public static void logIn(String phone) {
-        UserResponse r = MineModel.getInstance().userLogin(phone, "123456", "", "android").toBlocking().first();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("userType", r.getUsertable()).putString("userToken", r.getToken())
-                .putString("userInfo", new Gson().toJson(r.getUser())).commit();
-    }
 
     /** Main with the given tab chosen. */
     public static Activity openTab(int tab) {
@@ -98,7 +88,7 @@ public class ClientTabTest {
     /** C1: two status tabs, the date filter and a re-report, each answered by the server. */
     @Test
     public void statusTabsDateFilterAndReReport() {
-        logIn("13800000000");
+        TestBackend.logIn("13800000000");
         Activity main = openTab(R.id.rdoBtn_client);
         View list = main.findViewById(R.id.rcy_client_list);
         TestBackend.await(() -> texts(list).contains("陈先生"));
@@ -121,7 +111,7 @@ public class ClientTabTest {
     /** C2: search by client phone and by house name within the tab's status; an empty keyword searches nothing. */
     @Test
     public void searchByPhoneAndHouseName() {
-        logIn("13900000009");
+        TestBackend.logIn("13900000009");
         Activity main = openTab(R.id.rdoBtn_client);
         TestBackend.await(() -> texts(main.findViewById(R.id.rcy_client_list)).contains("马先生"));
         main.findViewById(R.id.rly_search).performClick();
@@ -160,7 +150,7 @@ public class ClientTabTest {
     /** C3: a client row opens its details page; the page's consult call opens the client's chat group. */
     @Test
     public void detailsPageConsultOpensChatRoom() throws Exception {
-        logIn("13800000000");
+        TestBackend.logIn("13800000000");
         Activity main = openTab(R.id.rdoBtn_client);
         View list = main.findViewById(R.id.rcy_client_list);
         TestBackend.await(() -> texts(list).contains("陈先生"));
@@ -188,7 +178,7 @@ public class ClientTabTest {
             client.addProperty("transaction_status", "0");
             server.table("clients").add(client);
         }
-        logIn("13800000000");
+        TestBackend.logIn("13800000000");
         RecyclerView list = openTab(R.id.rdoBtn_client).findViewById(R.id.rcy_client_list);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 7);
         list.scrollBy(0, 10000);

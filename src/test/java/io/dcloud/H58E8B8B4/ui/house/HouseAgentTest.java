@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import io.dcloud.H58E8B8B4.R;
 import io.dcloud.H58E8B8B4.common.rxbus.RxBus;
 import io.dcloud.H58E8B8B4.event.RefreshReportEvent;
-import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
-import io.dcloud.H58E8B8B4.model.entity.UserResponse;
 import io.dcloud.H58E8B8B4.testing.TestBackend;
 import io.dcloud.H58E8B8B4.ui.MainActivity;
 import io.dcloud.H58E8B8B4.ui.house.report.ReportActivity;
@@ -51,10 +46,7 @@ public class HouseAgentTest {
     @Before
     public void setUp() {
         TestBackend.reset();
-        UserResponse u = MineModel.getInstance().userLogin("13800000000", "123456", "cid", "android").toBlocking().first();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("userType", u.getUsertable()).putString("userToken", u.getToken())
-                .putString("userInfo", new Gson().toJson(u.getUser())).commit();
+        TestBackend.logIn("13800000000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_HOUSE).getView()
                 .findViewById(R.id.rcy_house_list);

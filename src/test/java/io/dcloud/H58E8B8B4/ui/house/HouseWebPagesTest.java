@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 import io.dcloud.H58E8B8B4.R;
-import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
-import io.dcloud.H58E8B8B4.model.entity.UserResponse;
 import io.dcloud.H58E8B8B4.testing.TestBackend;
 import io.dcloud.H58E8B8B4.ui.MainActivity;
 import io.dcloud.H58E8B8B4.ui.mine.login.LoginRegisterActivity;
@@ -48,11 +44,7 @@ public class HouseWebPagesTest {
 
     /** Logs in at the stand-in and stores the answer the way LoginPresenter does. */
     private void login(String phone) {
-        UserResponse r = MineModel.getInstance().userLogin(phone, "123456", "1", "android").toBlocking().first();
-        token = r.getToken();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("userType", r.getUsertable()).putString("userToken", token)
-                .putString("userInfo", new Gson().toJson(r.getUser())).commit();
+        token = TestBackend.logIn(phone);
     }
 
     /** Clicks a view of the screen once it shows, and returns the screen that click starts. */

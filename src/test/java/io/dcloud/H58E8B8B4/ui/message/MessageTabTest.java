@@ -1,7 +1,6 @@
 package io.dcloud.H58E8B8B4.ui.message;
 
 import static io.dcloud.H58E8B8B4.ui.client.ClientTabTest.find;
-import static io.dcloud.H58E8B8B4.ui.client.ClientTabTest.logIn;
 import static io.dcloud.H58E8B8B4.ui.client.ClientTabTest.openTab;
 import static io.dcloud.H58E8B8B4.ui.client.ClientTabTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +45,7 @@ public class MessageTabTest {
     /** M1: after incoming messages the joined groups are listed newest first, each with its unread count. */
     @Test
     public void groupsNewestFirstWithUnreadCounts() throws Exception {
-        logIn("13800000000");
+        TestBackend.logIn("13800000000");
         EMClient.getInstance().groupManager().addGroup("m1-a", "阳光花园|甲群");
         EMClient.getInstance().groupManager().addGroup("m1-b", "海景豪庭|乙群");
         Activity main = openTab(R.id.rdoBtn_message);
@@ -68,7 +67,7 @@ public class MessageTabTest {
     @Test
     public void sentTextShowsInRoomAndList() {
         TestBackend.start().table("users").get(0).getAsJsonObject().remove("head_portrait");
-        logIn("13800000000");
+        TestBackend.logIn("13800000000");
         EMClient.getInstance().groupManager().addGroup("m2", "阳光花园|看房群");
         Activity main = openTab(R.id.rdoBtn_message);
         View list = main.findViewById(R.id.rcy_message_list);

@@ -2,22 +2,17 @@ package io.dcloud.H58E8B8B4.ui.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 import io.dcloud.H58E8B8B4.R;
 
-import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
-import io.dcloud.H58E8B8B4.model.entity.UserResponse;
 import io.dcloud.H58E8B8B4.testing.TestBackend;
 import io.dcloud.H58E8B8B4.ui.MainActivity;
 
@@ -35,12 +30,7 @@ final class MineLogin {
     }
 
     static void as(String phone) {
-        UserResponse r = MineModel.getInstance().userLogin(phone, "123456", "", "android").toBlocking().first();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("userType", r.getUsertable())
-                .putString("userToken", r.getToken())
-                .putString("userInfo", new Gson().toJson(r.getUser()))
-                .commit();
+        TestBackend.logIn(phone);
     }
 
     static MainActivity mineTab(String phone) {

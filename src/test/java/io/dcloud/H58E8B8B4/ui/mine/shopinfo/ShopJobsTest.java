@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.GeocoderTask;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -45,8 +44,6 @@ import java.util.Collections;
 import java.util.Locale;
 
 import io.dcloud.H58E8B8B4.R;
-import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
-import io.dcloud.H58E8B8B4.model.entity.UserResponse;
 import io.dcloud.H58E8B8B4.testing.TestBackend;
 import io.dcloud.H58E8B8B4.ui.mine.shopretrieve.ShopButtDetailsActivity;
 import io.dcloud.H58E8B8B4.ui.mine.shopretrieve.ShopDetailsActivity;
@@ -76,13 +73,6 @@ public class ShopJobsTest {
         fix.setLongitude(114.0590);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
-
-    /** Logs in as LoginPresenter does: the answer's user type, token and user go to the "user_info" preferences. */
-    private void login(String phone) {
-        UserResponse r = MineModel.getInstance().userLogin(phone, "123456", "cid", "android").toBlocking().first();
-        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userType", r.getUsertable())
-                .putString("userToken", r.getToken()).putString("userInfo", new Gson().toJson(r.getUser())).commit();
     }
 
     private static Address address(String feature, double lat, double lon) {
@@ -177,7 +167,7 @@ public class ShopJobsTest {
     @Test
     public void v1VisitAShopFoundByPhone() throws Exception {
         locateNearShop();
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         ShopVisitActivity visit = visitFoundBy("13800000005");
         TestBackend.await(() -> text(visit, R.id.tv_mendian_name).equals("安居地产") && !text(visit, R.id.tv_location).isEmpty());
         assertEquals("赵店长", text(visit, R.id.tv_dizhang_name));
@@ -203,7 +193,7 @@ public class ShopJobsTest {
     @Test
     public void v2VisitANewShopWithAPickedPlaceAndTwoPhotos() throws Exception {
         locateNearShop();
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         ShopVisitSearchActivity search = Robolectric.buildActivity(ShopVisitSearchActivity.class,
                 ShopVisitSearchActivity.launchIntent(app)).setup().get();
         click(search, R.id.btn_add_visit);
@@ -246,7 +236,7 @@ public class ShopJobsTest {
 
     @Test
     public void v3RecordsListShowsTheUsersVisits() {
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         ShopVisitSearchActivity search = Robolectric.buildActivity(ShopVisitSearchActivity.class,
                 ShopVisitSearchActivity.launchIntent(app)).setup().get();
         click(search, R.id.rly_right);
@@ -293,7 +283,7 @@ public class ShopJobsTest {
 
     @Test
     public void v4RegisterANewShopThroughBothSteps() throws Exception {
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         ShopRegisterActivity form = registerForm("13722223333");
         click(form, R.id.tv_select_city);
         pickPlace(form, "福华路");
@@ -326,7 +316,7 @@ public class ShopJobsTest {
 
     @Test
     public void v5PlacePickerReturnsCityAndDistrictToTheForm() {
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         ShopRegisterActivity form = registerForm("13700000003");
         click(form, R.id.tv_select_details);
         ShopLocationSearchActivity picker = Robolectric.buildActivity(ShopLocationSearchActivity.class,
@@ -342,7 +332,7 @@ public class ShopJobsTest {
 
     @Test
     public void v6FindShopsOpenDetailsAndDockingDetailsWithPhotos() throws Exception {
-        login("13900000009");
+        TestBackend.logIn("13900000009");
         ShopRetrieveActivity retrieve = Robolectric.buildActivity(ShopRetrieveActivity.class,
                 new Intent(app, ShopRetrieveActivity.class)).setup().get();
         EditText keyword = retrieve.findViewById(R.id.edit_search_keyWords);
@@ -376,7 +366,7 @@ public class ShopJobsTest {
 
     @Test
     public void visitWithoutALocationFixIsRefused() throws Exception {
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         ShopVisitActivity visit = visitFoundBy("13800000005");
         click(inDialog(visit, R.id.ok_confirm));
         TestBackend.await(() -> text(visit, R.id.tv_mendian_name).equals("安居地产"));
@@ -395,7 +385,7 @@ public class ShopJobsTest {
         noPoint.clearLatitude();
         noPoint.clearLongitude();
         shadowOf(GeocoderTask.geocoder()).setFromLocation(Collections.singletonList(noPoint));
-        login("13800000002");
+        TestBackend.logIn("13800000002");
         ShopRegisterActivity form = registerForm("13722223333");
         click(form, R.id.tv_select_city);
         pickPlace(form, "福华路");
@@ -405,7 +395,7 @@ public class ShopJobsTest {
 
     @Test
     public void phoneOfARegisteredShopOpensItsDetailsWithoutInvite() {
-        login("13900000009");
+        TestBackend.logIn("13900000009");
         ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, phoneStep("13800000005")).setup().get();
         TestBackend.await(() -> text(details, R.id.tv_shop_name).equals("安居地产"));
         assertEquals(View.GONE, details.findViewById(R.id.btn_shop_invite).getVisibility());
