@@ -23,6 +23,11 @@ public class EMChatManager {
         this.client = client;
     }
 
+    synchronized void clear() {
+        conversations.clear();
+        listeners.clear();
+    }
+
     public synchronized EMConversation getConversation(String id) {
         return conversations.get(id);
     }

@@ -2,6 +2,8 @@
 // incoming messages delivered through the hooks EMGroupManager.addGroup and EMChatManager.deliverMessage.
 package com.hyphenate.chat;
 
+import android.content.Context;
+
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 
@@ -21,6 +23,14 @@ public class EMClient {
 
     public static EMClient getInstance() {
         return INSTANCE;
+    }
+
+    /** Sets the chat up for an application: in memory only, it starts signed out with no groups or messages. */
+    public void init(Context context, EMOptions options) {
+        currentUser = null;
+        connectionListeners.clear();
+        chatManager.clear();
+        groupManager.clear();
     }
 
     public EMChatManager chatManager() {

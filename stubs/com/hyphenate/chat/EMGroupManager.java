@@ -16,6 +16,10 @@ public class EMGroupManager {
         this.client = client;
     }
 
+    synchronized void clear() {
+        groups.clear();
+    }
+
     /** Hook: adds the group (or renames it when the id is known) and returns it. */
     public synchronized EMGroup addGroup(String groupId, String groupName) {
         for (EMGroup group : groups) {

@@ -2,6 +2,8 @@ package io.dcloud.H58E8B8B4;
 
 import android.app.Application;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.jasonxu.fuju.library.util.Utils;
 import com.lzy.imagepicker.ImagePicker;
 
@@ -9,8 +11,9 @@ import io.dcloud.H58E8B8B4.common.AppLifecycleHandler;
 import io.dcloud.H58E8B8B4.common.uielements.GlideImageLoader;
 
 /**
- * The application: hands its context to the library's Utils, tracks whether a screen is in the
- * foreground, and sets up the image picker for the screens that pick photos.
+ * The application: hands its context to the library's Utils, sets up the chat client, tracks
+ * whether a screen is in the foreground, and sets up the image picker for the screens that pick
+ * photos.
  */
 public class AppApplication extends Application {
     private static AppApplication instance;
@@ -24,6 +27,7 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        EMClient.getInstance().init(this, new EMOptions());
         registerActivityLifecycleCallbacks(new AppLifecycleHandler());
     }
 
