@@ -315,7 +315,7 @@ public class HousePresenter implements HouseContract.Presenter {
     private void loadSearchHouseListByAll() {
         // This path is reached when both city and keyword are set. Paging uses mSearchPage like
         // the other search loads.
-        Subscription subscription = mModel.getHouseListByAll(mSearchPage, mKeyWord, null)
+        Subscription subscription = mModel.getHouseListByAll(mSearchPage, mKeyWord, mSearchCity)
                 .subscribe(new Subscriber<HouseBean>() {
                     @Override
                     public void onCompleted() {

@@ -537,7 +537,7 @@ public class HouseNewFragment extends BaseFragment implements
                     Intent intent = new Intent(getActivity(), CaiPanWebViewActivity.class);
                     intent.putExtra("which_url", "cai_pan_add");
                     intent.putExtra("house_id", bean.getHouseinfo().getId());
-                    intent.putExtra("house_type", "" + "0");
+                    intent.putExtra("house_type", bean.getHouseinfo().getHouse_type());
                     startActivity(intent);
 
                 }
@@ -671,13 +671,14 @@ public class HouseNewFragment extends BaseFragment implements
     @Override
     public void showSlides(List<HouseBanner> data) {
 
-        mBanners = data;
+        mBanners = new ArrayList<>();
         List<String> images = new ArrayList<>();
 
-        for (HouseBanner banner : mBanners) {
-            // Banners with an empty image are left out of the image list, while mBanners keeps all
-            // entries.
+        for (HouseBanner banner : data) {
+            // Banners with an empty image are left out of both lists, so a picture's position
+            // indexes its own banner in mBanners.
             if (!StringUtils.isEmpty(banner.getImg())) {
+                mBanners.add(banner);
                 images.add(banner.getImg());
             }
         }

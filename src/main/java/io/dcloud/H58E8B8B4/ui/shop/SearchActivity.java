@@ -139,6 +139,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     private void searchHouse(){
         mList.clear();
+        mShopListAdapter.notifyDataSetChanged();
         mHouseListView.setVisibility(View.GONE);
         mLoadFailLayout.setVisibility(View.GONE);
         mLoadingLayout.setVisibility(View.VISIBLE);
@@ -213,7 +214,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void openHouseDetails(Shop.DataBean.ReturnDataBean returnDataBean) {
         Intent intent = new Intent();
         if (returnDataBean != null && !TextUtils.isEmpty(returnDataBean.getHouseinfo().getHouse_type())) {
-            if (returnDataBean.getHouseinfo().getHouse_type().equals("0")) {
+            if (returnDataBean.getHouseinfo().getHouse_type().equals("0") || returnDataBean.getHouseinfo().getHouse_type().equals("2")) {
                 intent.setClass(this, HouseDetailsActivity.class);
                 if (!StringUtils.isEmpty(returnDataBean.getHouseinfo().getId())) {
                     intent.putExtra("isReport", returnDataBean.getHouseinfo().getIscanreport());

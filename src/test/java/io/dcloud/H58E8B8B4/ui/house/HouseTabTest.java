@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,6 +85,12 @@ public class HouseTabTest {
         TestBackend.await(() -> texts(list(), R.id.tv_house_title).size() == 2);
         assertEquals(Arrays.asList("海景豪庭", "科技园商铺"), texts(list(), R.id.tv_house_title));
 
+        // a keyword within the chosen district keeps the district
+        keyword.setText("商铺");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.await(() -> texts(list(), R.id.tv_house_title).size() == 1);
+        assertEquals("科技园商铺", texts(list(), R.id.tv_house_title).get(0));
+
         View report = list().getChildAt(1).findViewById(R.id.imgBtn_report);
         assertEquals(View.VISIBLE, report.getVisibility());
         report.performClick();
@@ -103,6 +112,13 @@ public class HouseTabTest {
     public void bannerClickIsRecordedAndOpensTheHouse() {
         ViewPager pager = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner_house)).getChildAt(0);
         TestBackend.await(() -> pager.getChildCount() > 0);
+        // a banner without a picture, answered ahead of the others, is left out of the carousel
+        JsonObject first = TestBackend.start().table("banners").get(0).getAsJsonObject();
+        first.addProperty("type", "3");
+        first.addProperty("img", "");
+        PagerAdapter shown = pager.getAdapter();
+        ((HouseNewFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_HOUSE)).onRefresh();
+        TestBackend.await(() -> pager.getAdapter() != shown && pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
         TestBackend.await(() -> TestBackend.start().table("banners").get(1).getAsJsonObject().get("clicks").getAsInt() == 1);
         Intent intent = nextStarted();

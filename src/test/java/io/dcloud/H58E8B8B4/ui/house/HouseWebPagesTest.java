@@ -103,6 +103,10 @@ public class HouseWebPagesTest {
         assertEquals(ESTATE + "caipan_add_app.html?token=" + token + "&house_id=1&house_type=0", loadedUrl(form));
         callPage(form, "backPressed");
         assertTrue(form.isFinishing());
+        // a shop row opens the form as a shop
+        ((RecyclerView) main.findViewById(R.id.rcy_house_list)).getChildAt(3).findViewById(R.id.imgBtn_report).performClick();
+        Activity shopForm = open(shadowOf(main).getNextStartedActivity());
+        assertEquals(ESTATE + "caipan_add_app.html?token=" + token + "&house_id=3&house_type=1", loadedUrl(shopForm));
 
         ((View) main.findViewById(R.id.rdoBtn_mine)).performClick();
         Activity list = open(click(main, R.id.ll_mine_caiPan));

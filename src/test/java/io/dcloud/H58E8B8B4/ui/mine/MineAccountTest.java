@@ -95,6 +95,7 @@ public class MineAccountTest {
 
         bank.findViewById(R.id.btn_unbind).performClick();
         TestBackend.await(() -> bank.findViewById(R.id.ll_unbind_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, bank.findViewById(R.id.tv_unbind_tip).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         bank.findViewById(R.id.rly_right).performClick();
         Intent bindIntent = shadowOf(bank).getNextStartedActivity();

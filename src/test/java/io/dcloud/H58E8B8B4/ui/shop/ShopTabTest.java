@@ -115,7 +115,13 @@ public class ShopTabTest {
         EditText box = search.findViewById(R.id.et_house_name);
         box.setText("商铺");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(Arrays.asList("中心商铺", "科技园商铺"), titles(search.findViewById(R.id.search_rcy)));
+        RecyclerView results = search.findViewById(R.id.search_rcy);
+        assertEquals(Arrays.asList("中心商铺", "科技园商铺"), titles(results));
+        // a second search on the same screen replaces the results
+        box.setText("花园");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.await(() -> results.getAdapter().getItemCount() == 2 && results.getChildCount() == 2);
+        assertEquals(Arrays.asList("阳光花园"), titles(results));
     }
 
     /** Before the mend an empty first search threw: the presenter was only made for a keyword. */
@@ -124,7 +130,13 @@ public class ShopTabTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("house_type", "2")).setup().get();
         ((EditText) search.findViewById(R.id.et_house_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(Arrays.asList("金边公寓", "西港商铺"), titles(search.findViewById(R.id.search_rcy)));
+        RecyclerView results = search.findViewById(R.id.search_rcy);
+        assertEquals(Arrays.asList("金边公寓", "西港商铺"), titles(results));
+        // a Cambodia result opens in the house details
+        click(results, 0, R.id.ll_house_item);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(HouseDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(5, intent.getIntExtra("houseId", 0));
     }
 
     /** A level-4 agent's report button on a reportable row opens the pledge page of that house. */

@@ -124,6 +124,7 @@ public class MyBankActivity extends BaseActivity implements MyBankContract.View 
                 mSwipeMenuLayout.setVisibility(View.GONE);
                 mBtnUnBind.setVisibility(View.GONE);
                 mRightLayout.setVisibility(View.VISIBLE);
+                mUnbindTip.setVisibility(View.GONE);
             }
         }
     }
