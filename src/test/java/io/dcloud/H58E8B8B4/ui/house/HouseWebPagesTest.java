@@ -6,13 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import io.dcloud.H58E8B8B4.R;
 import io.dcloud.H58E8B8B4.testing.TestBackend;
@@ -147,6 +156,34 @@ public class HouseWebPagesTest {
         TestBackend.await(() -> rows.getChildCount() == 3);
         assertEquals("张普通", text(rows.getChildAt(0), R.id.tv_name));
         assertEquals("13800000002", text(rows.getChildAt(1), R.id.tv_phone));
+    }
+
+    @Test
+    public void aShareToWeChatIsRecordedAndACancelledOneIsNot() throws Exception {
+        login("13800000005");
+        open(clickInHouseTab(R.id.rly_addFriend_layout));
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        JsonObject agent = TestBackend.start().table("users").get(3).getAsJsonObject();
+        TestBackend.await(() -> agent.has("invite_shares"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, agent.get("invite_shares").getAsInt());
+    }
+
+    /** WeChat's answer to a share, delivered to the app's WXEntryActivity through the SDK's channel as WeChat sends it. */
+    private static void weChatAnswers(int errCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(app, args);
+        Activity entry = open(shadowOf(app).getNextStartedActivity());
+        assertTrue(entry.isFinishing());
     }
 
     @Test
