@@ -19,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import io.dcloud.H58E8B8B4.testing.TestBackend;
 import io.dcloud.H58E8B8B4.ui.GuideActivity;
@@ -31,10 +33,10 @@ import io.dcloud.H58E8B8B4.ui.GuideActivity;
  * Starts the app in its host (not a test: `mvn -B test -Dtest=StartApp`, see README). Robolectric launches the
  * manifest's launcher activity with the stand-in backend running and follows the start (Splash, Guide on first
  * launch, Main); each screen it reaches is saved as target/screens/N-Name.png and its visible texts are printed.
- * Drawing needs Robolectric's native graphics runtime (x86_64 Linux, macOS, Windows).
+ * Drawing needs Robolectric's native graphics, which pom.xml's start-graphics profile asks for where it loads (not on
+ * aarch64); without it the start runs the same and only the texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -44,15 +46,16 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
+        if (!drawn()) System.out.println("native graphics are not in use on this machine (" + System.getProperty("os.arch") + "): no PNGs are saved, only the texts are printed");
         for (int n = 1; intent != null && n < 10; n++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            settle();
+            settle(activity);
             show(activity, new File(dir, n + "-" + screen.getSimpleName() + ".png"));
             if (activity instanceof GuideActivity) {
                 ViewPager pager = activity.findViewById(R.id.vp_guide);
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-                settle();
+                settle(activity);
                 show(activity, new File(dir, n + "-" + screen.getSimpleName() + "-last.png"));
                 activity.findViewById(R.id.btn_guide_open).performClick();
             }
@@ -60,23 +63,36 @@ public class StartApp {
         }
     }
 
-    /** Lets timers, network answers and the main looper run for two seconds. */
-    private static void settle() throws InterruptedException {
+    private static boolean drawn() {
+        return ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE;
+    }
+
+    /**
+     * Lets timers, network answers and the main looper's clock run for two seconds, drawing a frame every 100 ms as a
+     * device would, so that animations such as Glide's cross-fade run to their end.
+     */
+    private static void settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (drawn()) frame(activity.getWindow().getDecorView());
             Thread.sleep(100);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Bitmap frame(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (drawn()) {
+            try (OutputStream out = new FileOutputStream(png)) {
+                frame(root).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
-        System.out.println("== " + activity.getClass().getSimpleName() + " (" + png + ")");
+        System.out.println("== " + activity.getClass().getSimpleName() + (drawn() ? " (" + png + ")" : ""));
         printTexts(root);
     }
 

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -89,6 +91,14 @@ public class StartTest {
         return main;
     }
 
+    /** True once each page the pager holds shows its picture, not the colour shown while loading or on failure. */
+    private static boolean picturesShown(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (((ImageView) pages.getChildAt(i)).getDrawable() instanceof ColorDrawable) return false;
+        }
+        return pages.getChildCount() > 0;
+    }
+
     @Test
     public void firstLaunchShowsTheGuideOnceThenSplashLeadsToMain() {
         GuideActivity guide = open(GuideActivity.class, next(Robolectric.buildActivity(SplashActivity.class).setup().get()));
@@ -97,9 +107,11 @@ public class StartTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(3, ((LinearLayout) guide.findViewById(R.id.ll_dot_container)).getChildCount());
         assertEquals(View.INVISIBLE, open.getVisibility());
+        TestBackend.await(() -> picturesShown(pages));
         pages.setCurrentItem(2);
         idle();
         assertEquals(View.VISIBLE, open.getVisibility());
+        TestBackend.await(() -> picturesShown(pages));
         open.performClick();
         assertFalse(UserInfoUtils.isFirstLaunch(app));
         open(MainActivity.class, next(open(SplashActivity.class, next(guide))));
