@@ -164,7 +164,7 @@ public class HouseWebPagesTest {
         open(clickInHouseTab(R.id.rly_addFriend_layout));
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
-        JsonObject agent = TestBackend.start().table("users").get(3).getAsJsonObject();
+        JsonObject agent = TestBackend.start().table("users").get(3).getAsJsonObject(); // 13800000005
         TestBackend.await(() -> agent.has("invite_shares"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, agent.get("invite_shares").getAsInt());
