@@ -34,7 +34,7 @@ public class ShopRecord implements Serializable {
      * One visit record. Most values are Strings exactly as received, so numeric ids and times need
      * converting by the caller.
      */
-    public static class AgentsVisitorBean {
+    public static class AgentsVisitorBean implements Serializable {
 
         private String id;
         private String user_id;
@@ -248,7 +248,7 @@ public class ShopRecord implements Serializable {
          * Pairs one full-size image name with its small version. Either may be null if its key is
          * missing.
          */
-        public static class ScenePhotoBean {
+        public static class ScenePhotoBean implements Serializable {
 
             private String imagename;
             private String small_imagename;
