@@ -41,6 +41,7 @@ public class ClientDetailsPresenter implements ClientDetailsContract.Presenter {
 
     @Override
     public void unSubscribe() {
+        mSubscriptions.clear();
     }
 
     @Override

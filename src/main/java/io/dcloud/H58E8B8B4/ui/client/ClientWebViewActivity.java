@@ -310,6 +310,12 @@ public class ClientWebViewActivity extends BaseActivity implements ClientDetails
   }
 
   @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mPresenter.unSubscribe();
+  }
+
+  @Override
   public void onBackPressed() {
     if (mWebView.canGoBack()) {
       mWebView.goBack();
