@@ -121,6 +121,9 @@ public class ClientPresenter implements ClientContract.Presenter {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
 
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
@@ -173,6 +176,9 @@ public class ClientPresenter implements ClientContract.Presenter {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
 
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
 
                     }

@@ -127,6 +127,7 @@ public class ClientSearchPresenter implements ClientSearchContract.Presenter {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
 
+                        if (mPage > 1) mPage--;
                         mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));
                     }
 

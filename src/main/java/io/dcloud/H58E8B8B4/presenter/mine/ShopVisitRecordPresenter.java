@@ -90,6 +90,7 @@ public class ShopVisitRecordPresenter implements ShopVisitRecordContract.Present
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        if (mPage > 1) mPage--;
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
