@@ -209,6 +209,7 @@ public class HousePresenter implements HouseContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPage > 1) mPage--;
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -251,6 +252,7 @@ public class HousePresenter implements HouseContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mSearchPage > 1) mSearchPage--;
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -288,6 +290,7 @@ public class HousePresenter implements HouseContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mSearchPage > 1) mSearchPage--;
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -324,6 +327,7 @@ public class HousePresenter implements HouseContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mSearchPage > 1) mSearchPage--;
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
