@@ -80,6 +80,7 @@ public class InviteFriendListPresenter implements InviteFriendContract.Presenter
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        if (mPage > 1) mPage--;
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
