@@ -112,7 +112,7 @@ public class ShopListDetailPresenter implements ShopListDetailsContract.Presente
                         if (houseDetailBean.getData().getHouse_data() != null)
                             mView.loadShopInfoView(houseDetailBean);
 
-                        LogUtils.e("shop-detail", "" + houseDetailBean.getData().getShopImages().toString());
+                        LogUtils.e("shop-detail", "" + houseDetailBean.getData().getShopImages());
 
                         // The banner is loaded only when the image list is non-null and has at
                         // least one entry.
