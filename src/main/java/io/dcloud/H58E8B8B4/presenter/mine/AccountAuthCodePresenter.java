@@ -101,7 +101,7 @@ public class AccountAuthCodePresenter implements AccountAuthCodeContract.Present
 
     @Override
     public void verifyAuthCode(String phoneNumber, String code, String token) {
-        // onError is empty, so a failed verification leaves the view without any result.
+        // onError reports a failed verification to the view as a network error.
         Subscription subscription = mModel.verifyAuthCode(phoneNumber, code, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,8 @@ public class AccountAuthCodePresenter implements AccountAuthCodeContract.Present
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        LogUtils.e("error-message", throwable.getMessage());
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(throwable));
                     }
 
                     @Override
