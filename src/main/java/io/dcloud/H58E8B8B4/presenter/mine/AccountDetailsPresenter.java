@@ -73,6 +73,9 @@ public class AccountDetailsPresenter implements AccountDetailsContract.Presenter
                     public void onError(Throwable throwable) {
                         LogUtils.e("error-message", throwable.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(throwable));
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(throwable));
                     }
 
