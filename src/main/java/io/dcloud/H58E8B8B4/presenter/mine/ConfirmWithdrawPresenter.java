@@ -39,6 +39,7 @@ public class ConfirmWithdrawPresenter implements ConfirmWithdrawContract.Present
 
     @Override
     public void unSubscribe() {
+        mSubscriptions.clear();
     }
 
     @Override
