@@ -53,6 +53,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e)+"");
                     }
 
                     @Override
