@@ -58,7 +58,7 @@ public class PersonalHeadPicPresenter implements PersonalHeadPicContract.Present
     public void updateHeadPortrait(String token, String filePath) {
         LogUtils.e("file_size_src", FileUtils.getFileSize(filePath));
         // Compression runs first, and the upload starts only from onSuccess. If compression fails,
-        // the flow ends with a log line and nothing is uploaded.
+        // the view is told and nothing is uploaded.
         Luban.with(AppApplication.getInstance())
                 .load(filePath)
                 .ignoreBy(100)
@@ -81,6 +81,7 @@ public class PersonalHeadPicPresenter implements PersonalHeadPicContract.Present
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error", "error");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e)+"");
                     }
                 }).launch();
     }
