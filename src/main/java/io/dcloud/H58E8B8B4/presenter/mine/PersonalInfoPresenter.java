@@ -135,12 +135,13 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter{
                         uploadShopPic(file,shopId,token);
                     }
 
-                    // If compression fails, nothing is uploaded and the view is not told. Only the
-                    // log records it.
+                    // If compression fails, nothing is uploaded and the view is shown the upload
+                    // error.
                     @Override
                     public void onError(Throwable e) {
                         // TODO 当压缩过程出现问题时调用
                         LogUtils.e("file_compress_error","error");
+                        mView.showUploadShopPhotoErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
                 }).launch();
     }
