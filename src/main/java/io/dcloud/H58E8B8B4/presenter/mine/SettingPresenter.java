@@ -67,7 +67,7 @@ public class SettingPresenter implements SettingContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
