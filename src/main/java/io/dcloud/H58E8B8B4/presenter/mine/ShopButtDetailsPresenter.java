@@ -142,12 +142,13 @@ public class ShopButtDetailsPresenter implements ShopButtDetailsContract.Present
                         uploadShopPic(file,shopId,token);
                     }
 
-                    // A compression failure uploads nothing and gives the view no callback. Only
-                    // the log records it.
+                    // A compression failure uploads nothing. It is logged and reported to the view
+                    // through the upload error callback.
                     @Override
                     public void onError(Throwable e) {
                         // TODO 当压缩过程出现问题时调用
                         LogUtils.e("file_compress_error","error");
+                        mView.showUploadShopPhotoErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
                 }).launch();
     }
