@@ -94,7 +94,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
