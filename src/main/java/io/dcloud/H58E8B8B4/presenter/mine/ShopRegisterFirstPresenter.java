@@ -58,6 +58,9 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
      */
     private int mCount = 0, mImageSize = 0;
 
+    /** Identifies the current image batch; results from earlier batches are ignored. */
+    private int mBatch = 0;
+
     /**
      * Paths of the current batch. The list is refilled on each upload call and handed to Luban.
      */
@@ -203,6 +206,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
         mImageSize = mImageList.size();
         mCount = 0;
         mPathList.clear();
+        final int batch = ++mBatch;
 
         for (ImageItem bean : mImageList) {
             mPathList.add(bean.path);
@@ -227,13 +231,16 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
                         LogUtils.e("file_size_compress", FileUtils.getFileSize(file));
                         // Each compressed file gets its own request, so uploads overlap and may
                         // finish in any order.
-                        postImageToSever(file);
+                        if (batch == mBatch) {
+                            postImageToSever(file);
+                        }
                         // 压缩成功后调用，返回压缩后的图片文件
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error", "error");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                         // 当压缩过程出现问题时调用
                     }
                 }).launch();
@@ -244,6 +251,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
      * does not stop it. The token is read from stored user info here rather than passed in.
      */
     private void postImageToSever(File mFile) {
+        final int batch = mBatch;
         PostRequest postRequest = OkGo.post(RetrofitService.getBaseUrl() + "Houseinfos/new_uploadagentverifyimgs")
                 .tag(this)
                 .isMultipart(true)
@@ -255,7 +263,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
                 // Only successful responses count. The success view fires once, when the count
                 // reaches the batch size: with 3 images it fires on the third success. After a
                 // failed upload the count stays short, so the view is not shown for that batch.
-                if (response.isSuccessful()) {
+                if (batch == mBatch && response.isSuccessful()) {
                     LogUtils.e("upload", response + "");
                     mCount++;
                     if (mCount == mImageSize) {

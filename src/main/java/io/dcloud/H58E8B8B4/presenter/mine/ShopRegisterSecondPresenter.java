@@ -60,6 +60,9 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
      */
     private int mCount = 0, mImageSize = 0;
 
+    /** Identifies the current image batch; results from earlier batches are ignored. */
+    private int mBatch = 0;
+
     ArrayList<String> mPathList = new ArrayList<>();
 
     public ShopRegisterSecondPresenter(ShopRegisterSecondContract.View mView) {
@@ -93,7 +96,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
@@ -154,6 +157,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
         mImageSize = mImageList.size();
         mCount = 0;
         mPathList.clear();
+        final int batch = ++mBatch;
 
         for (ImageItem bean : mImageList) {
             mPathList.add(bean.path);
@@ -178,13 +182,16 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
                         LogUtils.e("file_size_compress", FileUtils.getFileSize(file));
                         // One request per compressed file, so uploads overlap and finish in any
                         // order.
-                        postImageToSever(file);
+                        if (batch == mBatch) {
+                            postImageToSever(file);
+                        }
                         // 压缩成功后调用，返回压缩后的图片文件
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error", "error");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                         // 当压缩过程出现问题时调用
                     }
                 }).launch();
@@ -195,6 +202,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
      * it. It posts to a different endpoint from the first step's upload.
      */
     private void postImageToSever(File mFile) {
+        final int batch = mBatch;
         PostRequest postRequest = OkGo.post(RetrofitService.getBaseUrl() + "Houseinfos/newtwo_uploadagentverifyimgs")
                 .tag(this)
                 .isMultipart(true)
@@ -206,7 +214,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
                 // Only successful responses count. The success view fires once the count equals
                 // the batch size, for example on the second success for 2 images. A failure keeps
                 // the count short, so the view is not shown for that batch.
-                if (response.isSuccessful()) {
+                if (batch == mBatch && response.isSuccessful()) {
                     LogUtils.e("upload", response + "");
                     mCount++;
                     if (mCount == mImageSize) {
@@ -246,6 +254,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error", "error");
+                        mView.showUploadShopPhotoErrorView(NetErrorUtils.handleThrowable(e) + "");
                         // 当压缩过程出现问题时调用
                     }
                 }).launch();
