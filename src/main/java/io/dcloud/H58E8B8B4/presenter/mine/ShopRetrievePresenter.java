@@ -61,6 +61,7 @@ public class ShopRetrievePresenter implements ShopRetrieveContract.Presenter {
     public void getShopRetrieveList(String keyword) {
         // A new keyword always restarts at page 1. The view gets the page number back so it can
         // replace the list instead of appending.
+        mSubscriptions.clear();
         mPage = 1;
         getShopRetrieveFromServer(keyword);
     }
@@ -75,7 +76,8 @@ public class ShopRetrievePresenter implements ShopRetrieveContract.Presenter {
 
     private void getShopRetrieveFromServer(String keyword) {
         // The token is read fresh on every request rather than cached here.
-        Subscription subscription = mModel.getShopRetrieve(UserInfoUtils.getUserToken(Utils.getContext()), keyword,mPage)
+        final int page = mPage;
+        Subscription subscription = mModel.getShopRetrieve(UserInfoUtils.getUserToken(Utils.getContext()), keyword,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<List<ShopRetrieve>>>() {
@@ -87,14 +89,17 @@ public class ShopRetrievePresenter implements ShopRetrieveContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        if (page > 1 && mPage == page) {
+                            mPage--;
+                        }
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
                     public void onNext(ResponseT<List<ShopRetrieve>> result) {
                         LogUtils.e("shop_retrieve_data", result + "");
-                        // mPage is read when the result arrives, not when the request was sent.
-                        mView.showShopRetrieveGetResultView(result,mPage);
+                        // The page is the one captured when the request was sent.
+                        mView.showShopRetrieveGetResultView(result,page);
                     }
                 });
         mSubscriptions.add(subscription);
