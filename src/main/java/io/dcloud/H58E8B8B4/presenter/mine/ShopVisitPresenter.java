@@ -82,11 +82,12 @@ public class ShopVisitPresenter implements ShopVisitContract.Presenter {
 
                     }
 
-                    // Only logged; the view is not told that the lookup failed.
+                    // Logged, and the view is told that the lookup failed.
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
@@ -160,9 +161,10 @@ public class ShopVisitPresenter implements ShopVisitContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed image is only logged and never uploaded. mCount then cannot
-                        // reach mImageSize, so the success view is not shown for that batch.
+                        // A failed image is never uploaded. mCount then cannot reach mImageSize,
+                        // so the error view is shown for that batch instead.
                         LogUtils.e("file_compress_error","error");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
                 }).launch();
     }
