@@ -40,6 +40,9 @@ public class HouseListPresenter implements ShopContract.Presenter {
     //关键词
     private String key_word;
     private String disc;
+    //当前搜索条件(非搜索状态时为null)
+    private String mSearchKeyWord;
+    private String mSearchHouseType;
 
     public HouseListPresenter(ShopContract.View clientView, String house_type, String key_word, String disc) {
         mView = clientView;
@@ -55,6 +58,7 @@ public class HouseListPresenter implements ShopContract.Presenter {
     public void subscribe() {
         //第一页
         mPage = 1;
+        mSearchKeyWord = null;
 
         loadShopList();
     }
@@ -68,10 +72,14 @@ public class HouseListPresenter implements ShopContract.Presenter {
 
     @Override
     public void loadMoreClientList() {
-        // The page advances before the request. An error does not roll mPage back.
+        // The page advances before the request. An error rolls mPage back.
         mPage = mPage + 1;
 
-        loadShopList();
+        if (mSearchKeyWord != null) {
+            loadSearchList(mSearchKeyWord, mSearchHouseType);
+        } else {
+            loadShopList();
+        }
     }
 
     @Override
@@ -82,7 +90,9 @@ public class HouseListPresenter implements ShopContract.Presenter {
             if (!TextUtils.isEmpty(keyWord)) {
                 //第一页
                 mPage = 1;
-                loadSearchList(keyWord, house_type);
+                mSearchKeyWord = keyWord;
+                mSearchHouseType = houseType;
+                loadSearchList(keyWord, houseType);
             }
         }
     }
@@ -102,6 +112,7 @@ public class HouseListPresenter implements ShopContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        if (mPage > 1) mPage--;
                         // Search errors use the net-error view with the handled message. List
                         // errors use the shop-error view with the raw message.
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -144,6 +155,7 @@ public class HouseListPresenter implements ShopContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        if (mPage > 1) mPage--;
                         mView.showShopErrorView(e.getMessage(), false);
                     }
 
