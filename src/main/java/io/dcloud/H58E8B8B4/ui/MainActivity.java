@@ -319,7 +319,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mPresenter.getPopupBanner();
       }
     });
-    appDialog.show(getSupportFragmentManager(), "app_update");
+    getSupportFragmentManager().beginTransaction()
+        .add(appDialog, "app_update")
+        .commitAllowingStateLoss();
   }
 
   @Override public void showGetPopupBannerResult(List<HouseBanner> popupBannerList) {
@@ -327,8 +329,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
       LogUtils.e("banner-list", popupBannerList.toString());
       ArrayList<HouseBanner> list = new ArrayList<>();
       list.addAll(popupBannerList);
-      BannerPopFragmentDialog.newInstance("pop_banner", list)
-          .show(getSupportFragmentManager(), "pop_dialog");
+      getSupportFragmentManager().beginTransaction()
+          .add(BannerPopFragmentDialog.newInstance("pop_banner", list), "pop_dialog")
+          .commitAllowingStateLoss();
     }
   }
 

@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         int updateCode = AppUtil.compareVersion(versionUpdate.getVersion(),AppUtil.getVersionName(this));
         LogUtils.e("versionService  localVersion",versionUpdate.getVersion()+"--"+AppUtil.getVersionName(this));
         if (updateCode == 1) {//服务器版本大于本地版本才进行更新
-            UpdateAppDialog.newInstance(versionUpdate,true).show(getSupportFragmentManager(),"app_update");
+            getSupportFragmentManager().beginTransaction().add(UpdateAppDialog.newInstance(versionUpdate,true),"app_update").commitAllowingStateLoss();
         } else {
             ToastUtils.showShort(this, "已是最新版本！");
             LogUtils.e("服务器版本小于或等于本地版本");
