@@ -14,6 +14,7 @@ import io.dcloud.H58E8B8B4.common.utils.UserInfoUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -22,6 +23,8 @@ import rx.functions.Action1;
  */
 
 public class SplashActivity extends AppCompatActivity {
+
+  private Subscription mSubscription;
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -36,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   public void initData() {
-    Observable.timer(1200, TimeUnit.MILLISECONDS)
+    mSubscription = Observable.timer(1200, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Long>() {
           @Override public void call(Long aLong) {
@@ -46,6 +49,13 @@ public class SplashActivity extends AppCompatActivity {
             finish();
           }
         });
+  }
+
+  @Override protected void onDestroy() {
+    if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+      mSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   protected void setStatusBar() {
