@@ -449,6 +449,7 @@ public class ClientFragment extends BaseFragment implements ClientContract.View,
     @Override
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
+        isLoading = false;
         // Spinner and footer are reset only when a message is given. isRefresh is left set, so the
         // next successful result still replaces the list.
         if(!StringUtils.isEmpty(errorMsg)){

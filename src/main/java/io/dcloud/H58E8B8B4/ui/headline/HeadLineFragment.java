@@ -293,6 +293,7 @@ public class HeadLineFragment extends BaseFragment
     @Override
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
+        isLoading = false;
         if (!StringUtils.isEmpty(errorMsg)) {
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -178,6 +178,12 @@ public class ShopVisitSearchActivity extends BaseActivity implements ShopVisitSe
     }
 
     @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        hasLoad = false;
+    }
+
+    @Override
     public void showSearchShopResultView(ResponseT<List<ShopSearch>> response, int page) {
         if (response.getStatus() == 0) {
             if (response.getData() != null && response.getData().size() > 0) {
@@ -217,7 +223,7 @@ public class ShopVisitSearchActivity extends BaseActivity implements ShopVisitSe
                 mSearchEmptyLayout.setVisibility(View.VISIBLE);
                 mSearchListView.setVisibility(View.GONE);
             }
-            // Cleared only on status 0, so a successful page lets scrolling request the next one.
+            // Cleared on status 0 here and on a network error, so scrolling can request a page again.
             hasLoad = false;
         } else {
             // A failed response empties the list, stops paging and shows the server message.
