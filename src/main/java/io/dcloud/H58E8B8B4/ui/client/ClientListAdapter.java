@@ -73,14 +73,14 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        // Once either view is set, position 0 gets the header type and the last position the
-        // footer type. onCreateViewHolder uses the stored view only when it is non-null and
+        // Position 0 gets the header type only when a header is set, and the last position the
+        // footer type only when a footer is set. onCreateViewHolder uses the stored view only when it is non-null and
         // otherwise inflates a client row.
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
@@ -109,9 +109,9 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof DataListVH) {
-                // Moves back one for the header row, so adapter position 3 binds mDataList index
+                // Moves back one for the header row when a header is set, so adapter position 3 binds mDataList index
                 // 2. Click callbacks receive this data index.
-                final int mPosition = position - 1;
+                final int mPosition = mHeaderView == null ? position : position - 1;
                 initView((DataListVH) holder, mPosition);
                 initEvent((DataListVH) holder, mPosition);
             }
@@ -155,12 +155,14 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         if (!StringUtils.isEmpty(client.getTitle()) && !StringUtils.isEmpty(client.getHouse_type())) {
-            // house_type "1" gets the 商业 label and "0" or "2" the 楼盘 label. Any other value leaves
-            // the recycled text as it was.
+            // house_type "1" gets the 商业 label and "0" or "2" the 楼盘 label. Any other value clears
+            // the text.
             if (client.getHouse_type().equals("1")) {
                 holder.mHouseName.setText("商业：" + client.getTitle());
             } else if (client.getHouse_type().equals("0") || client.getHouse_type().equals("2")) {
                 holder.mHouseName.setText("楼盘：" + client.getTitle());
+            } else {
+                holder.mHouseName.setText("");
             }
         } else {
             holder.mHouseName.setText("");
