@@ -256,6 +256,7 @@ public class ClientSearchActivity extends BaseActivity implements ClientSearchCo
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         // The footer state is only reset when a message is given.
         if (!StringUtils.isEmpty(msg)) {
             if (mSwipeRefreshLayout.isRefreshing()) {
@@ -276,6 +277,7 @@ public class ClientSearchActivity extends BaseActivity implements ClientSearchCo
     @Override
     public void showTokenInvalidView(String message, int errorCode, String event) {
         super.showTokenInvalidView(message, errorCode, event);
+        isLoading = false;
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
