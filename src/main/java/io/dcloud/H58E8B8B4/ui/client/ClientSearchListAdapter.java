@@ -152,6 +152,8 @@ public class ClientSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
           holder.mState.setBackgroundResource(R.drawable.ic_client_bg_yiqianyue);
           break;
         default:
+          holder.mState.setText("");
+          holder.mState.setBackgroundResource(0);
           break;
       }
     } else {
