@@ -3,6 +3,7 @@ package io.dcloud.H58E8B8B4.ui.client;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,7 +81,8 @@ public class ClientWebViewActivity extends BaseActivity implements ClientDetails
     webSettings.setUseWideViewPort(true);
     webSettings.setLoadWithOverviewMode(true);
 
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+            && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
       //       chromium, enable HTML5 Inspector
       WebView.setWebContentsDebuggingEnabled(true);
     }
