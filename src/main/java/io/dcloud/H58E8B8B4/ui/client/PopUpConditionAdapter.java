@@ -40,9 +40,11 @@ public class PopUpConditionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DataListVH vh = (DataListVH) holder;
 
-        // A null or empty entry leaves the text view as the recycled holder had it.
+        // A null or empty entry clears the text view so a recycled holder shows nothing.
         if( ! StringUtils.isEmpty(mDataList.get(position))) {
             vh.mDiscTV.setText(mDataList.get(position));
+        } else {
+            vh.mDiscTV.setText("");
         }
 
         // The handler is replaced on every bind, so a recycled row reports the item now bound to
