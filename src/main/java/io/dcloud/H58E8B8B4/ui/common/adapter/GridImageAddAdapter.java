@@ -76,8 +76,8 @@ public class GridImageAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ImageViewHolder) {
             if(mImageLists.size() > 0) {
                 ImageViewHolder imageHolder = (ImageViewHolder) holder;
-                // With an empty path neither branch runs, so the close button and image keep what
-                // the recycled holder showed.
+                // With an empty path the close button is hidden and the image is cleared, so nothing
+                // from the recycled holder remains.
                 if( ! StringUtils.isEmpty(mImageLists.get(position).path)) {
                             // The add tile hides its close button and shows the add icon. Real
                             // images show the close button.
@@ -88,6 +88,9 @@ public class GridImageAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 imageHolder.mCloseBtn.setVisibility(View.VISIBLE);
                                 mImageManager.loadUrlImage3(mImageLists.get(position).path, imageHolder.mSelectImageView);
                             }
+                } else {
+                    imageHolder.mCloseBtn.setVisibility(View.GONE);
+                    imageHolder.mSelectImageView.setImageDrawable(null);
                 }
                 // Both handlers pass the item at the bound position. The add tile also reports
                 // through onItemClick, and its path tells it apart.
