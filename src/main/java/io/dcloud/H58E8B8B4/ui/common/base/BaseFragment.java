@@ -32,6 +32,8 @@ public abstract class BaseFragment extends Fragment implements BaseView{
 
     private CompositeSubscription mSubscriptions;
 
+    private Subscription mEventSubscription;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -51,9 +53,19 @@ public abstract class BaseFragment extends Fragment implements BaseView{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs each time the view is created. Every added subscription is cleared together in
-        // onDestroy.
-        addSubscription(subscribeEvents());
+        // Runs each time the view is created. The event subscription is removed in onDestroyView;
+        // every other added subscription is cleared together in onDestroy.
+        mEventSubscription = subscribeEvents();
+        addSubscription(mEventSubscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(mEventSubscription != null && mSubscriptions != null) {
+            mSubscriptions.remove(mEventSubscription);
+        }
+        mEventSubscription = null;
     }
 
     @Override
@@ -76,11 +88,11 @@ public abstract class BaseFragment extends Fragment implements BaseView{
         if(mProgressDialog == null) {
             // Needs the fragment to be attached, since the dialog is built on the activity.
             mProgressDialog = new ConProgressDialog(getActivity());
-            if(StringUtils.isEmpty(content)) {
-                mProgressDialog.setMessage(getString(R.string.in_loading));
-            } else {
-                mProgressDialog.setMessage(content);
-            }
+        }
+        if(StringUtils.isEmpty(content)) {
+            mProgressDialog.setMessage(getString(R.string.in_loading));
+        } else {
+            mProgressDialog.setMessage(content);
         }
         mProgressDialog.show();
     }
