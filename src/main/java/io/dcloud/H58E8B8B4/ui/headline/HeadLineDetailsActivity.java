@@ -227,7 +227,7 @@ public class HeadLineDetailsActivity extends BaseActivity {
 
         // With an empty id no page is loaded.
         if (!StringUtils.isEmpty(mNewsId)) {
-            mNewsUrl = "https://admin.example/mobile4.0/news2_app.html?id=" + mNewsId + "&name=" + mNewsName;
+            mNewsUrl = "https://admin.example/mobile4.0/news2_app.html?id=" + Uri.encode(mNewsId) + "&name=" + Uri.encode(mNewsName);
             mWebView.loadUrl(mNewsUrl);
         }
         // A user without a token gets a plain share link. A logged-in user's link also carries

@@ -27,7 +27,7 @@ public class HeadLineDetailsTest {
         HeadLineDetailsActivity details = Robolectric.buildActivity(HeadLineDetailsActivity.class,
                 HeadLineDetailsActivity.launchNotificationIntent(RuntimeEnvironment.getApplication(), "2", "商铺投资指南", ""))
                 .setup().get();
-        assertEquals("https://admin.example/mobile4.0/news2_app.html?id=2&name=商铺投资指南", loadedUrl(details));
+        assertEquals("https://admin.example/mobile4.0/news2_app.html?id=2&name=" + Uri.encode("商铺投资指南"), loadedUrl(details));
 
         details.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
@@ -42,7 +42,7 @@ public class HeadLineDetailsTest {
         assertEquals(HeadLineDetailsActivity.class.getName(), target.name);
         HeadLineDetailsActivity details = Robolectric.buildActivity(HeadLineDetailsActivity.class,
                 link.setClassName(target.packageName, target.name)).setup().get();
-        assertEquals("https://admin.example/mobile4.0/news2_app.html?id=3&name=海外置业问答", loadedUrl(details));
+        assertEquals("https://admin.example/mobile4.0/news2_app.html?id=3&name=" + Uri.encode("海外置业问答"), loadedUrl(details));
     }
 
     private static String loadedUrl(HeadLineDetailsActivity details) {
