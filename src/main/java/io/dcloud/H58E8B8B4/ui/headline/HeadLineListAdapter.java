@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Adapter over a headline list with an optional header view at position 0 and an optional footer
- * view in the last position. Data index = adapter position - 1.
+ * view in the last position. Data index = adapter position, less 1 when a header is set.
  */
 public class HeadLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -68,16 +68,16 @@ public class HeadLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Whenever a header or footer is set, position 0 is reported as header and the last position
-     * as footer.
+     * Position 0 is reported as header when a header is set, and the last position as footer when
+     * a footer is set.
      */
     @Override
     public int getItemViewType(int position) {
         if ((mHeaderView == null) && (mFooterView == null)) {
             return TYPE_NORMAL;
-        } else if (position == 0) {
+        } else if (mHeaderView != null && position == 0) {
             return TYPE_HEADER;
-        } else if (position == getItemCount() - 1) {
+        } else if (mFooterView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         } else {
             return TYPE_NORMAL;
@@ -109,27 +109,30 @@ public class HeadLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (getItemViewType(position) == TYPE_NORMAL) {
                     if (holder instanceof DataListVH) {
                         DataListVH vh = (DataListVH) holder;
-                        // Subtracts 1 for the header: position 1 maps to data index 0.
-                        if (!StringUtils.isEmpty(mDataList.get(position - 1).getTitle())) {
-                            vh.mTitle.setText(mDataList.get(position - 1).getTitle());
+                        // Subtracts 1 when a header is set: position 1 then maps to data index 0.
+                        final int dataIndex = (mHeaderView != null) ? position - 1 : position;
+                        if (!StringUtils.isEmpty(mDataList.get(dataIndex).getTitle())) {
+                            vh.mTitle.setText(mDataList.get(dataIndex).getTitle());
                         } else {
                             // Explicit empty text clears values left by a recycled holder.
                             vh.mTitle.setText("");
                         }
-                        if (!StringUtils.isEmpty(mDataList.get(position - 1).getCreated())) {
-                            vh.mDate.setText(mDataList.get(position - 1).getCreated());
+                        if (!StringUtils.isEmpty(mDataList.get(dataIndex).getCreated())) {
+                            vh.mDate.setText(mDataList.get(dataIndex).getCreated());
                         } else {
                             vh.mDate.setText("");
                         }
-                        if (!StringUtils.isEmpty(mDataList.get(position - 1).getNewsimgurl())) {
-                            mImageManager.loadUrlImage(mDataList.get(position - 1).getNewsimgurl(), vh.mImage);
+                        if (!StringUtils.isEmpty(mDataList.get(dataIndex).getNewsimgurl())) {
+                            mImageManager.loadUrlImage(mDataList.get(dataIndex).getNewsimgurl(), vh.mImage);
+                        } else {
+                            vh.mImage.setImageDrawable(null);
                         }
                         vh.mHeadLineLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // position is captured when the row is bound, and the listener
                                 // receives the data index.
-                                mListener.onItemClick(mDataList.get(position - 1), position - 1);
+                                mListener.onItemClick(mDataList.get(dataIndex), dataIndex);
                             }
                         });
                     }
