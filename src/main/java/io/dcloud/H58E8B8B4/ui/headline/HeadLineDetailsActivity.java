@@ -235,7 +235,7 @@ public class HeadLineDetailsActivity extends BaseActivity {
         if (StringUtils.isEmpty(UserInfoUtils.getUserToken(this))) {
             mNewsShareUrl = mNewsUrl + "&share=1";
         } else {
-            mNewsShareUrl = mNewsUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this) + "&user_name=" + UserInfoUtils.getUserName(this);
+            mNewsShareUrl = mNewsUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this));
         }
         mShareDialog.setShareListener(new BottomShareFragmentDialog.ShareClickListener() {
             @Override

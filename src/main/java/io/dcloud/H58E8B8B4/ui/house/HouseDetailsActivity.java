@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -274,7 +275,7 @@ public class HouseDetailsActivity extends BaseActivity implements
         }
 
         // Same level group (0, 2, 5) that rly_zixuan accepts in onClick. For any other level, a
-        // tap there would only show the loading dialog.
+        // tap there would do nothing.
         if (userLevelInt == 0 || userLevelInt == 2 || userLevelInt == 5) {
             mLineZiXuan.setVisibility(View.VISIBLE);
             mZiXuanLayout.setVisibility(View.VISIBLE);
@@ -498,7 +499,6 @@ public class HouseDetailsActivity extends BaseActivity implements
             case R.id.rly_zixuan:
 
                 // The dialog is hidden again by showGetGroupIdResultView or showNetErrorView.
-                showLoading("加载中...");
                 if (getIntent().getIntExtra("houseId", 0) != 0) {
                     int userLevelInt = UserInfoUtils.getUserLevel(HouseDetailsActivity.this);
                     if (userLevelInt == 0 || userLevelInt == 2 || userLevelInt == 5) {
@@ -507,6 +507,7 @@ public class HouseDetailsActivity extends BaseActivity implements
                         LogUtils.e("userID+houseID", userID + " " + houseIdInt);
                         // The stored user id is a string. Integer.valueOf throws
                         // NumberFormatException if it is not numeric.
+                        showLoading("加载中...");
                         mPresenter.getGroupChatId(Integer.valueOf(userID), houseIdInt);
                     }
                 }
@@ -849,8 +850,8 @@ public class HouseDetailsActivity extends BaseActivity implements
 
         LogUtils.e("mHouseId+mShareHouseName", mShareHouseId + mShareHouseName);
 
-        // The default icon is used when houseImage is absent or empty. The start helpers never set
-        // this extra, so screens opened through them share the default icon.
+        // The default icon is used when houseImage is absent or empty. The start helpers pass
+        // their imageUrl as this extra.
         if (!getIntent().hasExtra("houseImage")) {
             mShareImageUrl = "http://homes.example/app_android_update/icon.png";
         } else if (StringUtils.isEmpty(getIntent().getStringExtra("houseImage"))) {
@@ -860,15 +861,15 @@ public class HouseDetailsActivity extends BaseActivity implements
         }
 
         if (!StringUtils.isEmpty(mShareHouseId)) {
-            houseUrl = "https://homes.example/mobile4.0/details.html?id=" + mShareHouseId + "&housename=" + mShareHouseName;
+            houseUrl = "https://homes.example/mobile4.0/details.html?id=" + mShareHouseId + "&housename=" + Uri.encode(mShareHouseName);
         }
 
         if (StringUtils.isEmpty(UserInfoUtils.getUserToken(this))) {
             // Logged-out users share the plain page. Logged-in users also append their phone and
-            // name, unencoded.
+            // encoded name.
             mHouseShareUrl = houseUrl + "&share=1";
         } else {
-            mHouseShareUrl = houseUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this) + "&user_name=" + UserInfoUtils.getUserName(this);
+            mHouseShareUrl = houseUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this));
         }
 
         LogUtils.e("shareUrl", mHouseShareUrl);
@@ -904,8 +905,6 @@ public class HouseDetailsActivity extends BaseActivity implements
         WXMediaMessage message = new WXMediaMessage(webpageObject);
         message.title = mShareHouseName;
         message.description = mShareSubTitle + "";
-
-        mShareImageUrl = getIntent().getStringExtra("houseImage");
 
         // The thumbnail comes from the bundled push drawable, not from the house image. The
         // full-size source is recycled once the scaled copy exists.
@@ -1012,6 +1011,7 @@ public class HouseDetailsActivity extends BaseActivity implements
         Intent intent = new Intent(context, HouseDetailsActivity.class);
         intent.putExtra("houseId", houseId);
         intent.putExtra("house_title", roomName);
+        intent.putExtra("houseImage", imageUrl);
         context.startActivity(intent);
     }
 
@@ -1025,6 +1025,7 @@ public class HouseDetailsActivity extends BaseActivity implements
         intent.setAction("com.notification.house");
         intent.putExtra("houseId", houseId);
         intent.putExtra("house_title", roomName);
+        intent.putExtra("houseImage", imageUrl);
         return intent;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -674,7 +675,7 @@ public class ShopListDetailActivity extends BaseActivity implements ObservableSc
         }
 
         if (!StringUtils.isEmpty(mShareHouseId)) {
-            mHouseUrl = "https://admin.example/project4/dist/index.html#/detailsShop?id=" + mShareHouseId + "&housename=" + mShareHouseName;
+            mHouseUrl = "https://admin.example/project4/dist/index.html#/detailsShop?id=" + mShareHouseId + "&housename=" + Uri.encode(mShareHouseName);
         }
         // The share link is built once, when the screen is created. A login that happens later
         // changes it only when the activity is recreated. For logged-in users the phone and name
@@ -682,7 +683,7 @@ public class ShopListDetailActivity extends BaseActivity implements ObservableSc
         if (StringUtils.isEmpty(UserInfoUtils.getUserToken(this))) {
             mHouseShareUrl = mHouseUrl + "&share=1";
         } else {
-            mHouseShareUrl = mHouseUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this) + "&user_name=" + UserInfoUtils.getUserName(this);
+            mHouseShareUrl = mHouseUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this));
         }
         LogUtils.e("shareUrl", mHouseShareUrl);
 

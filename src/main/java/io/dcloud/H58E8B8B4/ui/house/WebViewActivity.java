@@ -352,7 +352,7 @@ public class WebViewActivity extends BaseShareActivity implements WebViewContrac
                     mShareTargetUrl = "https://portal.example/mobile4.0/dajiangtang2_app.html?id="
                             + getIntent().getIntExtra("house_id", 0)
                             + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this)
-                            + "&user_name=" + UserInfoUtils.getUserName(this);
+                            + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this));
                 }
                 mShareTitle = getIntent().getStringExtra("house_title") + "微楼书";
                 mShareDescription = "安宅优选共享创业平台提供众多优质一手楼盘信息，助力客户成交，当天可结佣！";
@@ -366,7 +366,7 @@ public class WebViewActivity extends BaseShareActivity implements WebViewContrac
                     mShareTargetUrl = "https://portal.example/mobile4.0/dajiangtang_app.html?id="
                             + getIntent().getIntExtra("house_id", 0)
                             + "&share=1&user_tel=" + UserInfoUtils.getUserPhone3(this)
-                            + "&user_name=" + UserInfoUtils.getUserName(this);
+                            + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this));
                 }
                 mShareTitle = getIntent().getStringExtra("house_title") + "大讲堂";
                 mShareDescription = "安宅优选共享创业平台提供众多优质一手楼盘信息，助力客户成交，当天可结佣！";

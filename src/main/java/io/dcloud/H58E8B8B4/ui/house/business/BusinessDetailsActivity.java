@@ -259,7 +259,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         if (StringUtils.isEmpty(UserInfoUtils.getUserToken(this))) {
             mNewsShareUrl = mNewsUrl + "&share=1";
         } else {
-            mNewsShareUrl = mNewsUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone2(this) + "&user_name=" + UserInfoUtils.getUserName(this);
+            mNewsShareUrl = mNewsUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone2(this) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this));
         }
         mShareDialog.setShareListener(new BottomShareFragmentDialog.ShareClickListener() {
             @Override
