@@ -297,8 +297,8 @@ public class HouseNewFragment extends BaseFragment implements
                             // The first visible position plus the child count reaching the
                             // adapter's item count means the last item is on screen. isLoading is
                             // set before the delayed call, so further scroll events in the 500 ms
-                            // gap can't queue a second page. It is cleared only in
-                            // showHouseListView.
+                            // gap can't queue a second page. It is cleared in
+                            // showHouseListView and showNetErrorView.
                             if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {//到达底部了
                                 isLoading = true;
                                 LogUtils.e("loadmore", "loadMoreNow");
@@ -598,7 +598,9 @@ public class HouseNewFragment extends BaseFragment implements
             }
         }
 
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
 
@@ -641,13 +643,12 @@ public class HouseNewFragment extends BaseFragment implements
         this.hasMore = hasMore;
         this.isCanReport = isCanReport;
 
-        // A null or empty page empties the whole list, even when earlier pages were shown.
+        // A null or empty page keeps the rows from earlier pages.
         if (houses != null && houses.size() > 0) {
             mHouses.addAll(houses);
             mAdapter.updateHouseState(isCanReport);
             mAdapter.notifyDataSetChanged();
         } else {
-            mHouses.clear();
             mAdapter.notifyDataSetChanged();
         }
 
@@ -711,7 +712,9 @@ public class HouseNewFragment extends BaseFragment implements
             ArrayList<HouseBanner> banners = new ArrayList<>();
             banners.addAll(data);
 
-            BannerPopFragmentDialog.newInstance("pop_banner", banners).show(getChildFragmentManager(), "pop_dialog");
+            getChildFragmentManager().beginTransaction()
+                    .add(BannerPopFragmentDialog.newInstance("pop_banner", banners), "pop_dialog")
+                    .commitAllowingStateLoss();
         }
 
     }
@@ -780,6 +783,7 @@ public class HouseNewFragment extends BaseFragment implements
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
 
         // Only a non-empty message changes the views. Rows that are already loaded stay visible,
         // and the fail layout appears only when the list is empty.
@@ -871,6 +875,7 @@ public class HouseNewFragment extends BaseFragment implements
 
         }
 
+        popupWindow.setContentView(popView);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
 
@@ -953,7 +958,9 @@ public class HouseNewFragment extends BaseFragment implements
                     }
                 }
 
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             }
 
         }

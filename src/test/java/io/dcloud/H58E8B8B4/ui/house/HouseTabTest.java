@@ -1,6 +1,7 @@
 package io.dcloud.H58E8B8B4.ui.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -127,6 +128,19 @@ public class HouseTabTest {
         HouseDetailsActivity details = Robolectric.buildActivity(HouseDetailsActivity.class, intent).setup().get();
         TextView name = details.findViewById(R.id.tv_house_details_info_basic_name);
         TestBackend.await(() -> "阳光花园".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void aBannerWithoutALinkIsRecordedAndOpensNothing() {
+        ViewPager pager = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner_house)).getChildAt(0);
+        TestBackend.await(() -> pager.getChildCount() > 0);
+        TestBackend.start().table("banners").get(1).getAsJsonObject().addProperty("linksType", "");
+        PagerAdapter shown = pager.getAdapter();
+        ((HouseNewFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_HOUSE)).onRefresh();
+        TestBackend.await(() -> pager.getAdapter() != shown && pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        TestBackend.await(() -> TestBackend.start().table("banners").get(1).getAsJsonObject().get("clicks").getAsInt() == 1);
+        assertNull(nextStarted());
     }
 
     @Test
