@@ -100,11 +100,11 @@ public class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (mHeaderView == null && mFooterView == null){
             return TYPE_NORMAL;
         }
-        if (position == 0){
+        if (mHeaderView != null && position == 0){
             //第一个位置是header
             return TYPE_HEADER;
         }
-        if (position == getItemCount()-1){
+        if (mFooterView != null && position == getItemCount()-1){
             //最后一个位置是foot
             return TYPE_FOOTER;
         }
@@ -127,7 +127,7 @@ public class HouseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (getItemViewType(position) == TYPE_NORMAL){
             if (holder instanceof DataListVH) {
                 DataListVH mViewHolder = (DataListVH) holder;
-                int mPosition = position -1;
+                int mPosition = mHeaderView == null ? position : position -1;
                 initView(mViewHolder, mPosition);
                 initEvent(mViewHolder, mPosition);
             }
