@@ -67,10 +67,11 @@ public class ImageScanPagerAdapter extends PagerAdapter {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
-                        // If the view is taller than the window, the image is cropped to fill.
-                        // Otherwise the whole image is fitted. Returning false lets Glide set the
-                        // drawable itself.
-                        if (photoView.getHeight() > DisplayUtil.getWindowHeight(mContext)) {
+                        // If the image, scaled to the view's width, is taller than the window, it
+                        // is cropped to fill. Otherwise the whole image is fitted. Returning false
+                        // lets Glide set the drawable itself.
+                        if ((float) resource.getIntrinsicHeight() * photoView.getWidth()
+                                / resource.getIntrinsicWidth() > DisplayUtil.getWindowHeight(mContext)) {
                             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         } else {
                             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
