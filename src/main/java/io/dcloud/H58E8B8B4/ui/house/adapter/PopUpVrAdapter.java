@@ -38,10 +38,11 @@ public class PopUpVrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final DataListVH mViewHolder = (DataListVH) holder;
-        // The name is set only when it is non-empty. Otherwise the text view keeps whatever it
-        // already shows.
+        // The name is set only when it is non-empty. Otherwise the text view is cleared.
         if (!StringUtils.isEmpty(mDataList.get(position).getName())) {
             mViewHolder.mVrTV.setText(mDataList.get(position).getName());
+        } else {
+            mViewHolder.mVrTV.setText("");
         }
         // A fresh listener is attached on every bind. It reports the URL and index for the
         // position passed to this bind.
