@@ -87,14 +87,14 @@ public class HouseListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return TYPE_NORMAL;
         }
 
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             //第一个item应该加载Header
 
             return TYPE_HEADER;
         }
         // This depends on getItemCount, so it must agree with the header and footer counting
         // there.
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             //最后一个,应该加载Footer
 
             return TYPE_FOOTER;
@@ -126,9 +126,9 @@ public class HouseListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Header and footer holders fail this check, so only data holders receive item data.
             if (holder instanceof DataListVH) {
                 DataListVH viewHolder = (DataListVH) holder;
-                // The adapter position is one past the data index, to allow for a header at
+                // The adapter position is one past the data index when a header occupies
                 // position 0.
-                int newPosition = position - 1;
+                int newPosition = mHeaderView == null ? position : position - 1;
                 //初始化数据的绘制
                 initView(viewHolder, newPosition);
                 //初始化事件
@@ -162,6 +162,9 @@ public class HouseListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         //判断地区，设置字样
         //1国内，0国内，2柬埔寨
+        holder.mHouseType.setText("");
+        holder.mHouseType.setBackgroundResource(0);
+        holder.mPrice.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mDataList.get(position).getHouseinfo().getHouse_type())) {
             // Types "0" and "1" are domestic and priced per month. Type "2" is priced per square
             // metre.
@@ -236,6 +239,9 @@ public class HouseListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
             }
 
+        } else {
+            holder.mSellOut.setVisibility(View.GONE);
+            holder.mHot.setVisibility(View.GONE);
         }
 
         //绘制图片帧动画
