@@ -261,7 +261,9 @@ public class BannerPopFragmentDialog extends AppCompatDialogFragment {
                 intent.putExtra("houseId", Integer.valueOf(banner.getLinks()));
               }
             }
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+              startActivity(intent);
+            }
           }
         }
       });
