@@ -151,6 +151,23 @@ public class HouseAgentTest {
     }
 
     @Test
+    public void deletingAMiddleClientKeepsTheOthersAsTyped() {
+        int before = TestBackend.start().table("clients").size();
+        ReportActivity report = reportForm("陈一", "13911112222", "陈二", "13933334444",
+                "陈三", "13955556666", "陈四", "13977778888");
+        RecyclerView rows = report.findViewById(R.id.rcy_client_list);
+        rows.getChildAt(1).findViewById(R.id.rly_delete).performClick();
+        TestBackend.await(() -> rows.getChildCount() == 3);
+
+        report.findViewById(R.id.btn_report).performClick();
+        TestBackend.await(() -> report.getSupportFragmentManager().findFragmentByTag("report_success") != null);
+        JsonArray clients = TestBackend.start().table("clients");
+        assertEquals(before + 3, clients.size());
+        assertEquals("陈三", clients.get(before + 1).getAsJsonObject().get("customer").getAsString());
+        assertEquals("陈四", clients.get(before + 2).getAsJsonObject().get("customer").getAsString());
+    }
+
+    @Test
     public void reportWithNoHouseChosenIsRefused() {
         int before = TestBackend.start().table("clients").size();
         ReportActivity report = reportForm("陈一", "13911112222");

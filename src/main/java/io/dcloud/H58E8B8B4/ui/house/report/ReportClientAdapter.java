@@ -119,10 +119,10 @@ public class ReportClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void initViews(DataListVH dataListVH, ReportClientBean reportClientBean, int position) {
         // Rows are recycled, and the watchers added by earlier binds stay attached. The tag
-        // records the position this row now shows, and each watcher writes only when the tag
-        // matches its own position.
-        dataListVH.mNameEt.setTag(position);
-        dataListVH.mPhoneEt.setTag(position);
+        // on each edit field records the client this row now shows, and each watcher writes only
+        // when the tag is its own client.
+        dataListVH.mNameEt.setTag(reportClientBean);
+        dataListVH.mPhoneEt.setTag(reportClientBean);
         dataListVH.mPhoneTv.setTag(position);
 
         if (!StringUtils.isEmpty(reportClientBean.getName())) {
@@ -202,9 +202,9 @@ public class ReportClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Ignore text set while this row is bound to another position, so it isn't written
+                // Ignore text set while this row is bound to another client, so it isn't written
                 // into this watcher's bean.
-                if ((int) dataListVH.mNameEt.getTag() == position) {
+                if (dataListVH.mNameEt.getTag() == reportClientBean) {
                     reportClientBean.setName(editable + "");
                 }
             }
@@ -220,7 +220,7 @@ public class ReportClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if ((int) dataListVH.mPhoneEt.getTag() == position) {
+                if (dataListVH.mPhoneEt.getTag() == reportClientBean) {
                     if (reportClientBean.isEyeState()) {
                         dataListVH.mPhoneTv.setText(PhoneUtil.xinPhone2(editable+""));
                     } else {
