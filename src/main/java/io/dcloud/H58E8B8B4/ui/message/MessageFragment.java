@@ -341,6 +341,9 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                     refresh();
                     break;
                 case (1):
+                    if (getActivity() == null) {
+                        break;
+                    }
                     Toast.makeText(getActivity(), "获取群聊列表失败！", Toast.LENGTH_SHORT).show();
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("app.login.receiver"));
                     break;
