@@ -120,7 +120,15 @@ public class ApplyWithdrawActivity extends BaseActivity implements ApplyWithdraw
                         return;
                     }
 
-                    mPresenter.applyWithdraw(UserInfoUtils.getUserToken(this), UserInfoUtils.getClientId(this), Integer.valueOf(mMoneyInputEt.getText().toString()));
+                    int money;
+                    try {
+                        money = Integer.parseInt(mMoneyInputEt.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort(this, "请输入正确的提现金额");
+                        return;
+                    }
+
+                    mPresenter.applyWithdraw(UserInfoUtils.getUserToken(this), UserInfoUtils.getClientId(this), money);
                 } else {
                     ToastUtils.showShort(this, "你已经申请提现过了！");
                 }
