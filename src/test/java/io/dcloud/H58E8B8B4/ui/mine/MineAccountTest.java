@@ -115,6 +115,17 @@ public class MineAccountTest {
         assertEquals("建设银行 南山支行", text(bank, R.id.tv_bank_name));
     }
 
+    /** A login the server no longer knows gets no balance, and withdraw then opens nothing. */
+    @Test
+    public void withdrawWithoutABalanceOpensNothing() {
+        MineLogin.as("13800000000");
+        TestBackend.reset();
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.btn_apply_tixian).performClick();
+        assertNull(shadowOf(account).getNextStartedActivity());
+    }
+
     @Test
     public void aWrongCodeStopsTheWithdrawal() {
         MineLogin.as("13800000000");

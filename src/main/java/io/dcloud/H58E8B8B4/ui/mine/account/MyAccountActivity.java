@@ -95,6 +95,9 @@ public class MyAccountActivity extends BaseActivity implements MyAccountContract
                 startActivity(new Intent(this,AccountDetailsActivity.class));
                 break;
             case R.id.btn_apply_tixian:
+                if(mBalance == null){
+                    break;
+                }
                 if(mBalance.equals("0")){
                     ToastUtils.showShort(this,"余额为0，无法提现！");
                 }else {
