@@ -139,7 +139,9 @@ public class LocationFragmentDialog extends AppCompatDialogFragment {
         mCityListView = (RecyclerView) view.findViewById(R.id.rcy_city_list);
         mProvinceListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mProvinceListView.setHasFixedSize(true);
-        mProvinceListView.setAdapter(new ProvinceListAdapter(mProvinceList));
+        if (mProvinceList != null) {
+            mProvinceListView.setAdapter(new ProvinceListAdapter(mProvinceList));
+        }
         mCityListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mCityListView.setHasFixedSize(true);
         if (mCityList != null && mCityList.size() > 0) {
