@@ -359,9 +359,9 @@ public class PersonalManagerInfoActivity extends BaseActivity implements Persona
     public void showDeleteShopPhotoResultView(Response response, int position) {
         hideProgressLoading();
         if (response.getStatus() == 0) {
-            // Removes by the index captured when the close icon was tapped.
-            mSelectImages.remove(position);
-            mAdapter.refreshAdapter(mSelectImages);
+            // The grid may have changed since the close icon was tapped, so it is rebuilt from the
+            // server's list instead of removing by the captured index.
+            mPresenter.getPersonalInfo(UserInfoUtils.getUserToken(this));
         } else {
             ToastUtils.showShort(this, response.getMsg());
         }
