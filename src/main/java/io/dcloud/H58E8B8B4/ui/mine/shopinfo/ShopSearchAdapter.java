@@ -115,7 +115,7 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     shopVH.mShopOwner.setText("");
                 }
-                // An empty level leaves the state view's visibility as it was. Only "-1" shows the
+                // An empty level hides the state view. Only "-1" shows the
                 // unregistered label.
                 if (!StringUtils.isEmpty(shopSearch.getLevel())) {
                     if (shopSearch.getLevel().equals("-1")) {
@@ -124,6 +124,8 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         shopVH.mShopState.setVisibility(View.GONE);
                     }
+                } else {
+                    shopVH.mShopState.setVisibility(View.GONE);
                 }
                 shopVH.mShopRetrieveLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
