@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's LocationClient: start() reports Android LocationManager's newest last
-// known location (with its address from android.location.Geocoder when asked) on a worker thread.
+// known location (with its address from android.location.Geocoder when asked) on a worker thread; stop() ends the reports.
 package com.baidu.location;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private volatile boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -32,16 +33,28 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
+        started = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 BDLocation location = locate();
                 for (BDLocationListener listener : listeners) {
+                    if (!started) {
+                        return;
+                    }
                     listener.onReceiveLocation(location);
                 }
             }
         }, "LocationClient").start();
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private BDLocation locate() {

@@ -309,6 +309,8 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
             ToastUtils.showShort(this, "定位失败，无法拜访");
         } else if (mSelectImages == null || mSelectImages.size() <= 0) {
             ToastUtils.showShort(this, "请选择拍照上传图片");
+        } else if (mShopInfo == null) {
+            ToastUtils.showShort(this, "请确定店长或业务员手机号是否正确");
         } else {
             if (mProgressHud != null) mProgressHud.show();
 
@@ -377,6 +379,7 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
             mCurrentLat = location.getLatitude();
             mCurrentLon = location.getLongitude();
             LogUtils.e("latLng-current", mCurrentLat + "-" + mCurrentLon);
+            handler.sendEmptyMessage(2);
 
             // Only GPS, network and offline fixes post an address, and only when it is non-null.
             // Any other type opens the failure dialog.
@@ -437,6 +440,7 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
 
     /**
      * what 0 carries the address string in obj, and what 1 asks for the location-failure dialog.
+     * what 2 recalculates the shop distance from the newest fix.
      */
     public void handleMessage(Message msg) {
         switch (msg.what) {
@@ -448,6 +452,11 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
             case 1:
                 if (locationFailureFragmentDialog != null) {
                     locationFailureFragmentDialog.show(getSupportFragmentManager(), null);
+                }
+                break;
+            case 2:
+                if (mShopInfo != null) {
+                    handleShopInfo(mShopInfo);
                 }
                 break;
             default:
@@ -498,8 +507,8 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
      * 根据门店信息判断当前门店距离
      */
     private void handleShopInfo(ShopInfo shopInfo) {
-        // The distance is worked out from the current fix at the moment shop info arrives and is
-        // not recalculated when a later fix comes in. With stored coordinates it is computed right
+        // The distance is worked out from the current fix when shop info arrives and again
+        // whenever a later fix comes in. With stored coordinates it is computed right
         // away. Otherwise the geocoder is queried with province as the city and city plus address
         // as the address. The result lands later in onGetGeoCodeResult, and mDistance keeps its
         // old value until then.
@@ -662,6 +671,11 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+
         // Pending location messages are cleared so no view or dialog is touched after destroy.
         if (handler != null) {
             //移除所有handler消息
