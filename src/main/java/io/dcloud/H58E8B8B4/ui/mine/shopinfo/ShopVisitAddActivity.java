@@ -620,6 +620,10 @@ public class ShopVisitAddActivity extends BaseActivity implements ShopVisitAddCo
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         super.onDestroy();
     }
 
