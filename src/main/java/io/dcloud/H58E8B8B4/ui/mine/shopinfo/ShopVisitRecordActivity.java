@@ -222,6 +222,7 @@ public class ShopVisitRecordActivity extends BaseActivity implements ShopVisitRe
     @Override
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
+        isLoading = false;
         // An empty errorMsg leaves the spinner and the footer rows as they were.
         if (!StringUtils.isEmpty(errorMsg)) {
             if (mSwipeRefreshLayout.isRefreshing())
