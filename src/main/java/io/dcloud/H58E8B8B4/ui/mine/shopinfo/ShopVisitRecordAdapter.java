@@ -115,6 +115,8 @@ public class ShopVisitRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.mDate.setText("时间：" + shopRecord.getCreated());
         if (!TextUtils.isEmpty(shopRecord.getAgentshopname()))
             holder.mMenDianName.setText(shopRecord.getAgentshopname());
+        else
+            holder.mMenDianName.setText("");
         holder.mDianZhangName.setText("店长：" + shopRecord.getLeader_name());
         holder.mPhone.setText("电话：" + BankUtils.xinBankNumber2(shopRecord.getLeader_phone()));
         holder.mVisitorName.setText("拜访人：" + shopRecord.getVisitor_name());
@@ -195,6 +197,10 @@ public class ShopVisitRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mImageManager.loadUrlImage(shopRecord.getScene_photo().get(1).getSmall_imagename(), holder.mPhoneTwoImage);
                 mImageManager.loadUrlImage(shopRecord.getScene_photo().get(2).getSmall_imagename(), holder.mPhoneThreeImage);
             }
+        } else {
+            holder.mPhotoOneImage.setVisibility(View.GONE);
+            holder.mPhoneTwoImage.setVisibility(View.GONE);
+            holder.mPhoneThreeImage.setVisibility(View.GONE);
         }
     }
 
