@@ -273,6 +273,7 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
                     ToastUtils.showShort(this, "只能上传三张照片");
                     return;
                 }
+                AppApplication.initImagePicker(false, 3 - mSelectImages.size());
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 startActivityForResult(intent, REQUEST_CODE_SELECT);

@@ -47,7 +47,9 @@ import io.dcloud.H58E8B8B4.ui.mine.ImageScanActivity;
 import io.dcloud.H58E8B8B4.ui.mine.dialog.HouseFragmentDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 注册门店流程：第二步，选择楼盘或者邀请市场部人员
@@ -97,6 +99,8 @@ public class HouseConnectionPersonActivity extends BaseActivity implements ShopR
     private ArrayList<ImageItem> mSelectImages;
 
     private GridImageAddAdapter mPicAdapter;
+
+    private final Map<Integer, ImageItem> mPendingDeletes = new HashMap<>();
 
     /**
      * Only the presence of the mode keys is checked, not their values. The shop id and invite info
@@ -210,6 +214,7 @@ public class HouseConnectionPersonActivity extends BaseActivity implements ShopR
                     mProgressHud.show();
                 // The photo is deleted on the server by its id. The list entry is removed only in
                 // showDeleteShopPhotoResultView after success, so the position is passed through.
+                mPendingDeletes.put(position, mSelectImages.get(position));
                 mPresenter.deleteShopPhoto(mSelectImages.get(position).name, UserInfoUtils.getUserToken(AppApplication.getInstance()), position);
             }
 
@@ -260,8 +265,13 @@ public class HouseConnectionPersonActivity extends BaseActivity implements ShopR
                 break;
             case R.id.ic_pic_add:
 
-                // This does not reset the picker limit. The last value set by initImagePicker
-                // still applies.
+                // The picker limit is lowered to 15 minus the photos already held.
+                if (mSelectImages != null && mSelectImages.size() >= 15) {
+                    ToastUtils.showShort(HouseConnectionPersonActivity.this, "只能上传15张照片");
+                    break;
+                }
+                if (mSelectImages != null)
+                    AppApplication.initImagePicker(false, 15 - mSelectImages.size());
                 Intent intent = new Intent(HouseConnectionPersonActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, IMAGE_PICKER);
                 break;
@@ -472,9 +482,11 @@ public class HouseConnectionPersonActivity extends BaseActivity implements ShopR
         if (mProgressHud != null && mProgressHud.isShowing())
             mProgressHud.dismiss();
 
+        ImageItem pendingItem = mPendingDeletes.remove(position);
         if (resultData.getStatus() == 0) {
             // Removed locally only after the server confirms, so the grid matches the server.
-            mSelectImages.remove(position);
+            if (pendingItem != null)
+                mSelectImages.remove(pendingItem);
             mPicAdapter.refreshAdapter(mSelectImages);
             if(getIntent().hasExtra(EXTRA_KEY_FROM_SHOP_BUTT_DETAILS))
                 LocalBroadcastManager.getInstance(HouseConnectionPersonActivity.this).sendBroadcast(new Intent("broad_caster_refresh_action"));
