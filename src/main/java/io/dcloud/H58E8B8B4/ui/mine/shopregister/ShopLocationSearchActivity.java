@@ -492,6 +492,9 @@ public class ShopLocationSearchActivity extends BaseActivity implements SwipeRef
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
         }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         super.onDestroy();
     }
 
