@@ -311,6 +311,7 @@ public class ShopButtDetailsActivity extends BaseActivity implements ShopButtDet
                 mAdapter.refreshAdapter(result.getData().getInvithousetable());
             } else {
                 mDuiJieRenTitleTv.setVisibility(View.GONE);
+                mAdapter.emptyAdapter();
             }
             //照片
             if (result.getData().getImg() != null && result.getData().getImg().size() > 0) {
