@@ -156,13 +156,14 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
                 mShopFenDianTv.setText("");
             }
 
-            // A null or empty list only hides the header. The adapter keeps whatever rows it
-            // already holds.
+            // A null or empty list hides the header and clears the rows the adapter already
+            // holds.
             if (responseT.getData().getInvithousetable() != null && responseT.getData().getInvithousetable().size() > 0) {
                 mDuiJieRenTitleTv.setVisibility(View.VISIBLE);
                 mAdapter.refreshAdapter(responseT.getData().getInvithousetable());
             } else {
                 mDuiJieRenTitleTv.setVisibility(View.GONE);
+                mAdapter.emptyAdapter();
             }
 
         } else {
