@@ -182,9 +182,9 @@ public class ShopRetrieveActivity extends BaseActivity implements ShopRetrieveCo
                 break;
             case R.id.tv_search_btn:
                 // Acts on the button's current label. Exactly "搜索" searches and "取消" closes the
-                // screen. This search does not set isRefresh, so its result is appended unless a
-                // refresh is already pending.
+                // screen. This search sets isRefresh, so its result replaces the list.
                 if ("搜索".equals("" + mSearchBtn.getText())) {
+                    isRefresh = true;
                     mPresenter.getShopRetrieveList("" + mSearchEt.getText());
                 } else if ("取消".equals("" + mSearchBtn.getText())) {
                     finish();
@@ -194,9 +194,15 @@ public class ShopRetrieveActivity extends BaseActivity implements ShopRetrieveCo
     }
 
     @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        hasLoad = false;
+    }
+
+    @Override
     public void showShopRetrieveGetResultView(ResponseT<List<ShopRetrieve>> responseT, int page) {
         if (responseT.getStatus() == 0) {
-            // An empty page leaves the list and footer untouched; only hasLoad is cleared below.
+            // An empty page stops paging, and on a refresh it also empties the list.
             if (responseT.getData() != null && responseT.getData().size() > 0) {
                 // For example, page 2 of total 5 keeps paging. Page 5 of 5 stops paging and shows
                 // the empty footer row.
@@ -219,6 +225,14 @@ public class ShopRetrieveActivity extends BaseActivity implements ShopRetrieveCo
                     mEmptyView.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
                 }
+            } else {
+                hasMore = false;
+                if (isRefresh) {
+                    mAdapter.emptyAdapter();
+                    isRefresh = false;
+                }
+                mEmptyView.setVisibility(View.VISIBLE);
+                mLoadingView.setVisibility(View.GONE);
             }
             // Cleared on every successful response so scrolling can request the next page.
             hasLoad = false;

@@ -339,6 +339,17 @@ public class ShopJobsTest {
         RecyclerView found = retrieve.findViewById(R.id.rcy_shopRetrieve_list);
         keyword.setText("安居");
         TestBackend.await(() -> found.getChildCount() == 2);
+        // the search button searches again in place of the list, not after it
+        int[] changes = {0};
+        found.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        click(retrieve, R.id.tv_search_btn);
+        TestBackend.await(() -> changes[0] > 0);
+        assertEquals(2, found.getAdapter().getItemCount());
         click(found.getChildAt(0).findViewById(R.id.ll_shop_retrieve_item));
         ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class,
                 shadowOf(retrieve).getNextStartedActivity()).setup().get();
