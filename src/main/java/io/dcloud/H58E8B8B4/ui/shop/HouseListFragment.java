@@ -257,6 +257,8 @@ public class HouseListFragment extends BaseFragment implements ShopContract.View
             mEmptyView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.GONE);
             mLoadingLayout.setVisibility(View.GONE);
+            isLoading = false;
+            this.isRefresh = false;
             // Rows already loaded stay visible, and the full failure layout only replaces an empty
             // list.
             if (mList.size() > 0) {
