@@ -146,6 +146,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         mLoadingImage.play();
         if (!StringUtils.isEmpty("" + mEditText.getText())) {
             mPresenter = new HouseListPresenter(this, house, mEditText.getText().toString().trim(), null);
+        } else {
+            mPresenter = new HouseListPresenter(this, house, "", null);
         }
 
         mPresenter.subscribe();
@@ -236,7 +238,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                 }
             }
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -285,6 +289,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void showShopErrorView(String msg, boolean hasMore) {
+        isLoading = false;
         if (!StringUtils.isEmpty(msg)) {
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
