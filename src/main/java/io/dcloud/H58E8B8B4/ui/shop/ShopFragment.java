@@ -47,7 +47,7 @@ public class ShopFragment extends BaseFragment implements SegmentControlView.OnS
         mList = new ArrayList<>();
         mList.add(new ShopListFragment());
         mList.add(new HouseListFragment());
-        mFragmentStateAdapter = new ShopFragmentStateAdapter(getFragmentManager(), mList);
+        mFragmentStateAdapter = new ShopFragmentStateAdapter(getChildFragmentManager(), mList);
         mViewPager.setAdapter(mFragmentStateAdapter);
 
         initSegment();
