@@ -112,7 +112,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mImageManager.loadUrlImage(item.getImagename(), holder.mHouseImage);
                 }
                 // House type "0" and "2" show a per-m² price and "1" a per-month price. Any other
-                // type leaves the price text as it was.
+                // type, or an empty price, leaves the price text empty.
+                holder.mPrice.setText("");
                 if (item.getHouse_type().equals("0")) {
                     if (!StringUtils.isEmpty(item.getPrice())) {
                         holder.mPrice.setText("均价：" + item.getPrice() + "元/m²");
@@ -131,10 +132,13 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.mDisc.setText(item.getDisc());
                 }
 
-                // Tags are only split when non-empty. Otherwise the three tag views keep their
-                // current visibility.
+                // Tags are only split when non-empty. Otherwise the three tag views are hidden.
                 if (!TextUtils.isEmpty(item.getShangpu_tags())) {
                     initSubString(item.getShangpu_tags(),holder);
+                } else {
+                    holder.mTvOne.setVisibility(View.GONE);
+                    holder.mTvTo.setVisibility(View.GONE);
+                    holder.mTvThree.setVisibility(View.GONE);
                 }
 
                 // The report button can only appear when iscanreport is exactly "0".
