@@ -94,6 +94,7 @@ public class HouseListFragment extends BaseFragment implements ShopContract.View
 
         mRetryBtn.setOnClickListener(this);
         // Starts the first load; the result arrives through showShopListView or showShopErrorView.
+        isRefresh = true;
         mPresenter.subscribe();
     }
 

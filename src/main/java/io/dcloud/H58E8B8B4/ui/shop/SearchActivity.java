@@ -290,6 +290,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     public void showShopErrorView(String msg, boolean hasMore) {
         isLoading = false;
+        isRefresh = false;
         if (!StringUtils.isEmpty(msg)) {
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);

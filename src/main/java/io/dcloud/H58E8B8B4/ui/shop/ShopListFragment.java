@@ -106,6 +106,7 @@ public class ShopListFragment extends BaseFragment implements ShopContract.View,
         mRetryBtn.setOnClickListener(this);
         // Starts the first page load. Results come back through showShopListView or
         // showShopErrorView.
+        isRefresh = true;
         mPresenter.subscribe();
     }
 
@@ -129,7 +130,7 @@ public class ShopListFragment extends BaseFragment implements ShopContract.View,
                             // next page loads.
                             if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                                 // Set before the request so further scroll events don't start a
-                                // second one. It is cleared again in showShopListView.
+                                // second one. It is cleared again in showShopListView or showShopErrorView.
                                 isLoading = true;
                                 mPresenter.loadMoreClientList();
                             }
@@ -254,6 +255,8 @@ public class ShopListFragment extends BaseFragment implements ShopContract.View,
                 mHouseListView.setVisibility(View.GONE);
             }
         }
+        isLoading = false;
+        isRefresh = false;
     }
 
     @Override
