@@ -53,7 +53,7 @@ import io.dcloud.H58E8B8B4.ui.house.HouseDetailsActivity;
 import io.dcloud.H58E8B8B4.ui.house.WebViewActivity;
 import io.dcloud.H58E8B8B4.ui.mine.login.LoginRegisterActivity;
 
-/** The start: Splash, Guide, Main with its tabs, start-up dialogs and push (S1-S5). */
+/** The start: Splash, Guide, Main with its tabs, start-up dialogs and push. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import io.dcloud.H58E8B8B4.R;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppDialogTest {
 
-    /** S3: the update dialog downloads only while the system download provider is enabled. */
+    /** The update dialog downloads only while the system download provider is enabled. */
     @Test
     public void confirmDownloadsTheApkOnceTheProviderIsEnabled() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -85,7 +85,7 @@ public class ClientTabTest {
         return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
-    /** C1: two status tabs, the date filter and a re-report, each answered by the server. */
+    /** Two status tabs, the date filter and a re-report, each answered by the server. */
     @Test
     public void statusTabsDateFilterAndReReport() {
         TestBackend.logIn("13800000000");
@@ -108,7 +108,7 @@ public class ClientTabTest {
         assertEquals("2019-05-03", ((TextView) main.findViewById(R.id.tv_date_select)).getText().toString());
     }
 
-    /** C2: search by client phone and by house name within the tab's status; an empty keyword searches nothing. */
+    /** Search by client phone and by house name within the tab's status; an empty keyword searches nothing. */
     @Test
     public void searchByPhoneAndHouseName() {
         TestBackend.logIn("13900000009");
@@ -147,7 +147,7 @@ public class ClientTabTest {
         assertEquals(label, ((TextView) search.findViewById(R.id.tv_search_condition)).getText().toString());
     }
 
-    /** C3: a client row opens its details page; the page's consult call opens the client's chat group. */
+    /** A client row opens its details page; the page's consult call opens the client's chat group. */
     @Test
     public void detailsPageConsultOpensChatRoom() throws Exception {
         TestBackend.logIn("13800000000");
@@ -169,7 +169,7 @@ public class ClientTabTest {
         Robolectric.buildActivity(ChatRoomActivity.class, chat[0]).setup();
     }
 
-    /** C1 paging: scrolling about at the end of the list asks for the next page once, not once per scroll. */
+    /** Paging: scrolling about at the end of the list asks for the next page once, not once per scroll. */
     @Test
     public void oneScrollLoadsOnePage() throws Exception {
         for (int i = 0; i < 12; i++) {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.dcloud.H58E8B8B4.R;
 import io.dcloud.H58E8B8B4.ui.MainActivity;
 
-/** P3: the headline page opened from a news push notification. */
+/** The headline page opened from a news push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadLineDetailsTest {
     @Test

@@ -42,7 +42,7 @@ public class MessageTabTest {
         EMClient.getInstance().chatManager().deliverMessage(message);
     }
 
-    /** M1: after incoming messages the joined groups are listed newest first, each with its unread count. */
+    /** After incoming messages the joined groups are listed newest first, each with its unread count. */
     @Test
     public void groupsNewestFirstWithUnreadCounts() throws Exception {
         TestBackend.logIn("13800000000");
@@ -61,7 +61,7 @@ public class MessageTabTest {
     }
 
     /**
-     * M2: a text sent in a group's room shows there and, back in the list, as the group's last message; the
+     * A text sent in a group's room shows there and, back in the list, as the group's last message; the
      * sender here has no head picture yet, as after registration.
      */
     @Test

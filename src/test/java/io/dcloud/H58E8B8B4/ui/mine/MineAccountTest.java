@@ -32,7 +32,7 @@ import io.dcloud.H58E8B8B4.ui.mine.account.MyAccountActivity;
 import io.dcloud.H58E8B8B4.ui.mine.bank.BindBankActivity;
 import io.dcloud.H58E8B8B4.ui.mine.bank.MyBankActivity;
 
-/** U8 account, details and withdrawal; U9 bank card. */
+/** The account, its details and withdrawal; the bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountTest {
     @Before

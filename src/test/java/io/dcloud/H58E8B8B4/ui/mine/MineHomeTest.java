@@ -29,7 +29,7 @@ import io.dcloud.H58E8B8B4.ui.MainActivity;
 import io.dcloud.H58E8B8B4.ui.mine.personalinfo.PersonalInfoEditActivity;
 import io.dcloud.H58E8B8B4.ui.mine.setting.SettingActivity;
 
-/** U1 Mine home, U5 settings: logout and update check. */
+/** The Mine home and settings: logout and update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomeTest {
     private MainActivity main;

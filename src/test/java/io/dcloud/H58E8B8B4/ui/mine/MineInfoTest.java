@@ -37,7 +37,7 @@ import io.dcloud.H58E8B8B4.ui.mine.personalinfo.PersonalHeadPicActivity;
 import io.dcloud.H58E8B8B4.ui.mine.personalinfo.PersonalInfoEditActivity;
 import io.dcloud.H58E8B8B4.ui.mine.personalinfo.PersonalManagerInfoActivity;
 
-/** U10 personal info, U11 web pages and their bridge, U12 image viewer. */
+/** Personal info, the Mine web pages and their bridge, the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoTest {
     @Before

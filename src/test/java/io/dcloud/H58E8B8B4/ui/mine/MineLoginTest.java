@@ -34,7 +34,7 @@ import io.dcloud.H58E8B8B4.ui.mine.login.ForgetPwdActivity;
 import io.dcloud.H58E8B8B4.ui.mine.login.LoginFragment;
 import io.dcloud.H58E8B8B4.ui.mine.login.LoginRegisterActivity;
 
-/** U2 login, U3 clerk registration, U4 password reset. */
+/** Login, clerk registration and password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLoginTest {
     @Before

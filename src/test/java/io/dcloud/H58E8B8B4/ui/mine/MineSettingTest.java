@@ -28,7 +28,7 @@ import io.dcloud.H58E8B8B4.ui.mine.setting.SettingActivity;
 import io.dcloud.H58E8B8B4.ui.mine.setting.SettingNotificationActivity;
 import io.dcloud.H58E8B8B4.ui.mine.setting.SettingUpdatePwdActivity;
 
-/** U6 password change, U7 notification switches. */
+/** Password change and notification switches. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingTest {
     @Before

@@ -33,7 +33,7 @@ import io.dcloud.H58E8B8B4.ui.house.CaiPanWebViewActivity;
 import io.dcloud.H58E8B8B4.ui.house.HouseDetailsActivity;
 import io.dcloud.H58E8B8B4.ui.house.ShopListDetailActivity;
 
-/** The shop tab of MainActivity (P1) and its search (P2) against the stand-in backend. */
+/** The shop tab of MainActivity and its search against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
     private MainActivity main;

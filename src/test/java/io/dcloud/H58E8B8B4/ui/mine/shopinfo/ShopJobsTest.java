@@ -53,7 +53,7 @@ import io.dcloud.H58E8B8B4.ui.mine.shopregister.ShopLocationSearchActivity;
 import io.dcloud.H58E8B8B4.ui.mine.shopregister.ShopRegisterActivity;
 import io.dcloud.H58E8B8B4.ui.mine.shopregister.ShopRegisterFirstActivity;
 
-/** The shop jobs of the mine tab (scope V1-V6) through their screens, against the stand-in backend. */
+/** The shop jobs of the mine tab through their screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -165,7 +165,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void v1VisitAShopFoundByPhone() throws Exception {
+    public void visitAShopFoundByPhone() throws Exception {
         locateNearShop();
         TestBackend.logIn("13800000002");
         ShopVisitActivity visit = visitFoundBy("13800000005");
@@ -191,7 +191,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void v2VisitANewShopWithAPickedPlaceAndTwoPhotos() throws Exception {
+    public void visitANewShopWithAPickedPlaceAndTwoPhotos() throws Exception {
         locateNearShop();
         TestBackend.logIn("13800000002");
         ShopVisitSearchActivity search = Robolectric.buildActivity(ShopVisitSearchActivity.class,
@@ -235,7 +235,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void v3RecordsListShowsTheUsersVisits() {
+    public void recordsListShowsTheUsersVisits() {
         TestBackend.logIn("13800000002");
         ShopVisitSearchActivity search = Robolectric.buildActivity(ShopVisitSearchActivity.class,
                 ShopVisitSearchActivity.launchIntent(app)).setup().get();
@@ -282,7 +282,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void v4RegisterANewShopThroughBothSteps() throws Exception {
+    public void registerANewShopThroughBothSteps() throws Exception {
         TestBackend.logIn("13800000002");
         ShopRegisterActivity form = registerForm("13722223333");
         click(form, R.id.tv_select_city);
@@ -315,7 +315,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void v5PlacePickerReturnsCityAndDistrictToTheForm() {
+    public void placePickerReturnsCityAndDistrictToTheForm() {
         TestBackend.logIn("13800000002");
         ShopRegisterActivity form = registerForm("13700000003");
         click(form, R.id.tv_select_details);
@@ -331,7 +331,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void v6FindShopsOpenDetailsAndDockingDetailsWithPhotos() throws Exception {
+    public void findShopsOpenDetailsAndDockingDetailsWithPhotos() throws Exception {
         TestBackend.logIn("13900000009");
         ShopRetrieveActivity retrieve = Robolectric.buildActivity(ShopRetrieveActivity.class,
                 new Intent(app, ShopRetrieveActivity.class)).setup().get();
