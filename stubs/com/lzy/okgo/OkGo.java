@@ -18,6 +18,21 @@ import okhttp3.Response;
 
 public class OkGo {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkGo INSTANCE = new OkGo();
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cancels the queued and running requests made with this tag; their callbacks hear onError. */
+    public void cancelTag(Object tag) {
+        for (Call call : CLIENT.dispatcher().queuedCalls()) {
+            if (call.request().tag() == tag) call.cancel();
+        }
+        for (Call call : CLIENT.dispatcher().runningCalls()) {
+            if (call.request().tag() == tag) call.cancel();
+        }
+    }
 
     public static GetRequest get(String url) {
         return new GetRequest(url);

@@ -2,8 +2,10 @@ package io.dcloud.H58E8B8B4.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H58E8B8B4.R;
@@ -124,6 +127,45 @@ public class MineAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         account.findViewById(R.id.btn_apply_tixian).performClick();
         assertNull(shadowOf(account).getNextStartedActivity());
+    }
+
+    private static ActivityController<ConfirmWithdrawActivity> confirmScreen() {
+        MineLogin.as("13800000000");
+        return Robolectric.buildActivity(ConfirmWithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConfirmWithdrawActivity.class).putExtra("money", "1000.00")).setup();
+    }
+
+    /** Submit tapped again after the spinner is cancelled: both share pictures arrive, one dialog opens. */
+    @Test
+    public void submitTappedTwiceOpensOneShareDialog() throws Exception {
+        ConfirmWithdrawActivity confirm = confirmScreen().get();
+        confirm.findViewById(R.id.btn_submit).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        spinner.cancel();
+        confirm.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, confirm.getSupportFragmentManager().getFragments().size());
+        assertTrue(((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("shareDialog")).getDialog().isShowing());
+    }
+
+    /** Leaving while the share picture downloads cancels it, so nothing opens on the closed screen. */
+    @Test
+    public void leavingDuringTheDownloadOpensNoDialog() throws Exception {
+        ActivityController<ConfirmWithdrawActivity> host = confirmScreen();
+        host.get().findViewById(R.id.btn_submit).performClick();
+        Thread.sleep(500);
+        synchronized (TestBackend.start()) {
+            // the picture's address arrives and its download waits at the held server
+            shadowOf(Looper.getMainLooper()).idle();
+            host.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("shareDialog"));
     }
 
     @Test

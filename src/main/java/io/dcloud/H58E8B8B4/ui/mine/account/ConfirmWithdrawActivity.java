@@ -84,7 +84,8 @@ public class ConfirmWithdrawActivity extends BaseActivity implements ConfirmWith
             if(msg.what == 1){
 
                 // The image is fetched to a file because the WeChat image object is built from a
-                // local path. The request is tagged with this Handler instance.
+                // local path. The request is tagged with this Handler instance, so onDestroy
+                // can cancel it.
                 OkGo.<File>get((String) msg.obj)
                         .tag(this)
                         .execute(new FileCallback() {
@@ -103,8 +104,11 @@ public class ConfirmWithdrawActivity extends BaseActivity implements ConfirmWith
                                             mProgressHud.dismiss();
                                         }
                                         // The share dialog only opens after a successful download,
-                                        // so a share click normally finds a path.
-                                        mShareDialog.show(getSupportFragmentManager(),"shareDialog");
+                                        // so a share click normally finds a path. A second download
+                                        // (submit tapped again) finds it added and leaves it be.
+                                        if(!mShareDialog.isAdded()){
+                                            mShareDialog.showNow(getSupportFragmentManager(),"shareDialog");
+                                        }
                                     }
                                 });
                             }
@@ -177,6 +181,7 @@ public class ConfirmWithdrawActivity extends BaseActivity implements ConfirmWith
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.unSubscribe();
+        OkGo.getInstance().cancelTag(handler);
     }
 
     @Override
