@@ -22,6 +22,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -96,17 +97,17 @@ public class ShopVisitAddPresenter implements ShopVisitAddContract.Presenter {
                 .map(new Func1<ArrayList<String>, List<File>>() {
                     @Override
                     public List<File> call(ArrayList<String> list) {
-                        // If compression throws, an empty list is passed on. That fails the
-                        // two-file check, so nothing is sent and the view gets no callback.
+                        // If compression throws, the error goes on to onError, which tells the
+                        // view.
                         try {
                             return Luban.with(AppApplication.getInstance()).load(list).get();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
-                        return new ArrayList<>();
                     }
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<File>>() {
                     @Override
                     public void onCompleted() {
@@ -116,13 +117,14 @@ public class ShopVisitAddPresenter implements ShopVisitAddContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error","error");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
                     public void onNext(List<File> files) {
                         LogUtils.e("file_compress_success","success");
-                        // Runs on an io thread. applyVisitToServer only builds the body and
-                        // subscribes, and the network result is delivered on the main thread.
+                        // Runs on the main thread. applyVisitToServer only builds the body and
+                        // subscribes; the upload runs on the io scheduler.
                         applyVisitToServer(requestMap,files);
                     }
                 });

@@ -1,6 +1,7 @@
 package io.dcloud.H58E8B8B4.ui.mine.shopinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -222,6 +224,15 @@ public class ShopJobsTest {
         long clicked = System.currentTimeMillis();
         // past the screen's double-click guard; the free number's check answers meanwhile
         TestBackend.await(() -> System.currentTimeMillis() - clicked > 1100);
+        // a photo gone from the device fails its compression: the spinner goes and the error shows
+        File inside = new File(app.getCacheDir(), "inside.jpg"), away = new File(app.getCacheDir(), "away.jpg");
+        assertTrue(inside.renameTo(away));
+        click(add, R.id.btn_visit_next);
+        TestBackend.await(() -> "未知错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(away.renameTo(inside));
+        long failed = System.currentTimeMillis();
+        TestBackend.await(() -> System.currentTimeMillis() - failed > 1100);
         click(add, R.id.btn_visit_next);
         TestBackend.await(add::isFinishing);
 
