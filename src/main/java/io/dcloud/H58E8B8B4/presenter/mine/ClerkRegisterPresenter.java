@@ -58,9 +58,10 @@ public class ClerkRegisterPresenter implements ClerkRegisterContract.Presenter {
 
                         }
 
-                        // Empty, so a network failure does not reach the view.
+                        // A failure reaches the view as a null result, which it shows as failed.
                         @Override
                         public void onError(Throwable throwable) {
+                            mView.showRegisterResultView(null);
                         }
 
                         @Override

@@ -1,6 +1,7 @@
 package io.dcloud.H58E8B8B4.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,10 +108,8 @@ public class MineLoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    @Test
-    public void clerkRegistrationAddsTheAgentAndSwitchesBackToLogin() throws Exception {
-        ActivityController<LoginRegisterActivity> host = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
-        LoginRegisterActivity login = host.get();
+    /** Opens the clerk form from the login screen, fills it in and sends it. */
+    private static Activity registerClerk(LoginRegisterActivity login) {
         login.findViewById(R.id.ll_register).performClick();
         idle(0);
         login.findViewById(R.id.imgBtn_register_yewuyuan).performClick();
@@ -121,6 +121,14 @@ public class MineLoginTest {
         }
         clerk.findViewById(R.id.btn_register).performClick();
         idle(500);
+        return clerk;
+    }
+
+    @Test
+    public void clerkRegistrationAddsTheAgentAndSwitchesBackToLogin() throws Exception {
+        ActivityController<LoginRegisterActivity> host = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
+        LoginRegisterActivity login = host.get();
+        Activity clerk = registerClerk(login);
         TestBackend.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Intent again = shadowOf(clerk).getNextStartedActivity();
@@ -131,6 +139,16 @@ public class MineLoginTest {
         idle(0);
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fly_content) instanceof LoginFragment);
         assertEquals("钱新人", TestBackend.start().table("users").get(6).getAsJsonObject().get("realname").getAsString());
+    }
+
+    /** A server failure during clerk registration ends the wait and says it failed. */
+    @Test
+    public void clerkRegistrationFailingAtTheServerIsShown() {
+        TestBackend.start().table("users").add("unreadable row"); // the server answers 500
+        Activity clerk = registerClerk(Robolectric.buildActivity(LoginRegisterActivity.class).setup().get());
+        TestBackend.await(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(clerk).getNextStartedActivity());
     }
 
     @Test
