@@ -3,6 +3,7 @@ package io.dcloud.H58E8B8B4.presenter.mine;
 import android.support.annotation.NonNull;
 
 import io.dcloud.H58E8B8B4.common.utils.LogUtils;
+import io.dcloud.H58E8B8B4.common.utils.NetErrorUtils;
 import io.dcloud.H58E8B8B4.contract.mine.ShopLocationSearchContract;
 import io.dcloud.H58E8B8B4.model.data.remote.MineModel;
 import io.dcloud.H58E8B8B4.model.entity.ResponseT;
@@ -62,7 +63,7 @@ public class ShopLocationSearchPresenter implements ShopLocationSearchContract.P
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override

@@ -332,6 +332,11 @@ public class ShopJobsTest {
         click(form, R.id.tv_select_details);
         ShopLocationSearchActivity picker = Robolectric.buildActivity(ShopLocationSearchActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
+        JsonArray cities = server.table("cities");
+        cities.add("unreadable row"); // the city list fails once, and says so
+        click(picker, R.id.tv_search_condition);
+        TestBackend.await(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        cities.remove(cities.size() - 1);
         click(picker, R.id.tv_search_condition);
         pickInDialog(picker, R.id.rcy_scale_list, R.id.ll_scale);
         assertEquals("广东省", text(picker, R.id.tv_search_condition));
