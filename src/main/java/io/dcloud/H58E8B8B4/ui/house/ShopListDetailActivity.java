@@ -296,11 +296,11 @@ public class ShopListDetailActivity extends BaseActivity implements ObservableSc
                 startActivity(loginIntent);
             }
             else {
-                // The loading indicator is hidden in showGetGroupIdResultView on a result, or in
-                // showNetErrorView on a network error.
-                showLoading("加载中...");
+                // The loading indicator is shown only when a request is made. It is hidden in
+                // showGetGroupIdResultView on a result, or in showNetErrorView on a network error.
                 //判断字段是否存在,拿到数据
                 if (getIntent().getIntExtra("houseId", 0) != 0) {
+                    showLoading("加载中...");
                     int userLevel = UserInfoUtils.getUserLevel(this);
                     int houseId =  getIntent().getIntExtra("houseId", 0);
                     String userID = UserInfoUtils.getUserId(this);

@@ -1,12 +1,15 @@
 package io.dcloud.H58E8B8B4.ui.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,6 +106,16 @@ public class HouseAgentTest {
         HouseImageScanActivity viewer = Robolectric.buildActivity(HouseImageScanActivity.class, intent).setup().get();
         assertEquals("1/1", text(viewer, R.id.tv_title));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.tv_type_two).getVisibility());
+    }
+
+    /** Shop details opened by a link without a house id: the chat button starts no loading it never ends. */
+    @Test
+    public void chatOnShopDetailsWithoutAHouseIdLeavesNoLoading() {
+        ShopListDetailActivity shop = Robolectric.buildActivity(ShopListDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW).setClass(main, ShopListDetailActivity.class)).setup().get();
+        shop.findViewById(R.id.rly_zixuan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Fills the report form of the list's first house with the given clients and a start time. */
