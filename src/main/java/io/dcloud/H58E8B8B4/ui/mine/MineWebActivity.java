@@ -387,6 +387,11 @@ public class MineWebActivity extends BaseActivity {
                 mTitleTv.setText("佣金");
                 mWebView.loadUrl("https://admin.estate.example/mobile4.0/commission_cash_app.html" + "?token=" + UserInfoUtils.getUserToken(MineWebActivity.this));
                 break;
+            case 2:
+                // 业绩界面, the page AchievementActivity shows
+                mTitleTv.setText("我的业绩");
+                mWebView.loadUrl("https://admin.estate.example/mobile4.0/achievement_app.html" + "?token=" + UserInfoUtils.getUserToken(MineWebActivity.this));
+                break;
             case 3:
                 // 使用教程
                 mTitleTv.setText("使用教程");

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +104,16 @@ public class MineInfoTest {
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("3/3", text(scan, R.id.tv_title));
         assertEquals(2, ((ViewPager) scan.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void performanceKeyLoadsThePerformancePage() {
+        MineLogin.as("13800000005");
+        MineWebActivity web = Robolectric.buildActivity(MineWebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MineWebActivity.class).putExtra(MineWebActivity.WITCH_URL, "ye_ji")).setup().get();
+        assertEquals("我的业绩", text(web, R.id.tv_title));
+        WebView page = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.web_view)).getChildAt(0);
+        assertEquals(true, shadowOf(page).getLastLoadedUrl().contains("achievement_app.html?token="));
     }
 
     @Test
